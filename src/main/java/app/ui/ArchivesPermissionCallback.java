@@ -3,7 +3,7 @@ package app.ui;
 import com.ixvoro.filemanager.black.theme.R;
 import com.ixvoro.filemanager.black.theme.activities.ArchivesActivity;
 
-import app.extensions.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Lambda;
  * Handles the permission result for the archives screen. On denial it shows the no-storage toast
  * and closes the screen; a grant does nothing here.
  */
-public final class ArchivesPermissionCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class ArchivesPermissionCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ArchivesActivity activity;
 
     public ArchivesPermissionCallback(ArchivesActivity activity) {
@@ -22,7 +22,7 @@ public final class ArchivesPermissionCallback extends Lambda implements Function
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Boolean value) {
         if (!((Boolean) value).booleanValue()) {
             ThemeUtils.showToast(this.activity, R.string.no_storage_permissions, 0, 2);
             this.activity.finish();

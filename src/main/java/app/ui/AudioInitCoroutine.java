@@ -12,7 +12,7 @@ import com.ixvoro.filemanager.black.theme.activities.AudioActivity;
 import app.archive.adapter.AudioAdapter;
 import app.models.AudioItem;
 import app.utils.UtilsPath;
-import common.results.ResultChecks;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
 import java.util.ArrayList;
 
@@ -30,28 +30,28 @@ public final class AudioInitCoroutine extends SuspendLambda implements Function2
     // Started when the audio screen first initialises. It only posts the list setup to the UI
     // thread, because views may be touched only there.
     public CoroutineScope scope;
-    public final AudioInitWrapper wrapper;
+    public final AudioPermissionCallback wrapper;
 
-    public AudioInitCoroutine(AudioInitWrapper handler, Continuation completion) {
+    public AudioInitCoroutine(AudioPermissionCallback handler, Continuation completion) {
         super(2, completion);
         this.wrapper = handler;
     }
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AudioInitCoroutine audioInitCoroutine = new AudioInitCoroutine(wrapper, completion);
         audioInitCoroutine.scope = (CoroutineScope) value;
         return (Continuation<Unit>) (Continuation) audioInitCoroutine;
     }
 
     @Override
-    public final Object invoke(Object value, Object completion) {
-        Intrinsics.f((Continuation) completion, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter((Continuation) completion, "completion");
         AudioInitCoroutine coroutine = new AudioInitCoroutine(wrapper, (Continuation<? super Unit>) completion);
         coroutine.scope = (CoroutineScope) value;
         Unit unit = Unit.INSTANCE;
-        ResultChecks.throwOnFailure(unit);
+        CoroutineHelpers.throwOnFailure(unit);
         coroutine.wrapper.activity.runOnUiThread(coroutine.new ShowAudiosRunnable());
         return unit;
     }
@@ -59,7 +59,7 @@ public final class AudioInitCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here before any UI work is posted.
-        ResultChecks.throwOnFailure($result);
+        CoroutineHelpers.throwOnFailure($result);
         this.wrapper.activity.runOnUiThread(new ShowAudiosRunnable());
         return Unit.INSTANCE;
     }
@@ -81,8 +81,8 @@ public final class AudioInitCoroutine extends SuspendLambda implements Function2
             activity = AudioInitCoroutine.this.wrapper.activity;
             // The device-wide audio scan runs here, on the UI thread, before the adapter exists.
             ArrayList<AudioItem> audios = UtilsPath.getAllAudioFromDevice((Context) activity);
-            Intrinsics.e(audios, "UtilsPath.getAllAudioFro\u2026evice(this@AudioActivity)");
-            activity.adapter = new AudioAdapter((Activity) activity, audios, activity.layoutManager);
+            Intrinsics.checkNotNullExpressionValue(audios, "UtilsPath.getAllAudioFro\u2026evice(this@AudioActivity)");
+            activity.adapter = new AudioAdapter(activity, audios, activity.layoutManager);
             RecyclerView recyclerView2 = (RecyclerView) AudioInitCoroutine.this.wrapper.activity.findCachedView(R.id.rvAudios);
             if (recyclerView2 != null) {
                 recyclerView2.setAdapter(AudioInitCoroutine.this.wrapper.activity.adapter);

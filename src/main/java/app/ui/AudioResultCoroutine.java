@@ -15,7 +15,7 @@ import com.ixvoro.filemanager.black.theme.activities.StoragePermissionHandler;
 import app.archive.adapter.AudioAdapter;
 import app.models.AudioItem;
 import app.utils.UtilsPath;
-import common.results.ResultChecks;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
 import java.util.ArrayList;
 
@@ -43,19 +43,19 @@ public final class AudioResultCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
-        Intrinsics.f(completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AudioResultCoroutine audioResultCoroutine = new AudioResultCoroutine(wrapper, completion);
         audioResultCoroutine.scope = (CoroutineScope) obj;
         return (Continuation<Unit>) (Continuation) audioResultCoroutine;
     }
 
     @Override
-    public final Object invoke(Object value, Object completion) {
-        Intrinsics.f((Continuation) completion, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
+        Intrinsics.checkNotNullParameter((Continuation) completion, "completion");
         AudioResultCoroutine coroutine = new AudioResultCoroutine(wrapper, (Continuation<? super Unit>) completion);
         coroutine.scope = (CoroutineScope) value;
         Unit unit = Unit.INSTANCE;
-        ResultChecks.throwOnFailure(unit);
+        CoroutineHelpers.throwOnFailure(unit);
         coroutine.wrapper.outer.runOnUiThread(coroutine.new ShowAudiosRunnable());
         return unit;
     }
@@ -63,7 +63,7 @@ public final class AudioResultCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object $result) {
         // A failed result is rethrown here before any UI work is posted.
-        ResultChecks.throwOnFailure($result);
+        CoroutineHelpers.throwOnFailure($result);
         this.wrapper.outer.runOnUiThread(new ShowAudiosRunnable());
         return Unit.INSTANCE;
     }
@@ -85,8 +85,8 @@ public final class AudioResultCoroutine extends SuspendLambda implements Functio
             activity = AudioResultCoroutine.this.wrapper.outer;
             // The device-wide audio scan runs here, on the UI thread, before the adapter exists.
             ArrayList<AudioItem> audios = UtilsPath.getAllAudioFromDevice((Context) activity);
-            Intrinsics.e(audios, "UtilsPath.getAllAudioFro\u2026evice(this@AudioActivity)");
-            activity.adapter = new AudioAdapter((Activity) activity, audios, activity.layoutManager);
+            Intrinsics.checkNotNullExpressionValue(audios, "UtilsPath.getAllAudioFro\u2026evice(this@AudioActivity)");
+            activity.adapter = new AudioAdapter(activity, audios, activity.layoutManager);
             recyclerView = (RecyclerView) AudioResultCoroutine.this.wrapper.outer.findCachedView(R.id.rvAudios);
             if (recyclerView != null) {
                 recyclerView.setAdapter(AudioResultCoroutine.this.wrapper.outer.adapter);
@@ -95,7 +95,7 @@ public final class AudioResultCoroutine extends SuspendLambda implements Functio
             // Hidden after the adapter is attached, so the panel disappears only once the list is
             // in place.
             ConstraintLayout noFilesLayout = (ConstraintLayout) AudioResultCoroutine.this.wrapper.outer.findCachedView(R.id.noFilesLayout);
-            Intrinsics.e(noFilesLayout, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(noFilesLayout, "noFilesLayout");
             noFilesLayout.setVisibility(View.GONE);
         }
     }

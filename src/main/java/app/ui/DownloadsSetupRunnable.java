@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixvoro.filemanager.black.theme.R;
 
 import app.archive.adapter.FileListAdapter;
-import app.helpers.GridDividerDecoration;
+import app.views.GridDividerDecoration;
 import app.models.ArchiveEntry;
 import app.utils.UtilsPath;
 
@@ -38,14 +38,14 @@ public final class DownloadsSetupRunnable implements Runnable {
         // The decoration is added before the adapter is attached, so the first layout pass already
         // draws dividers.
         GridDividerDecoration divider = new GridDividerDecoration(this.holder.outer, 2);
-        divider.setDividerColor(this.holder.outer.getResources().getColor(R.color.divider_grey));
+        divider.setColor(this.holder.outer.getResources().getColor(R.color.divider_grey));
         ((RecyclerView) this.holder.outer.findCachedView(R.id.rvAudios)).addItemDecoration(divider);
         // This listing only decides which panel shows. The adapter below reads the folder again,
         // so the two lists can differ if the folder changes in between.
         ArrayList<ArchiveEntry> files = UtilsPath.getDownloadFiles(new File((String) this.holder.outer.downloadPath));
         if (files.isEmpty()) {
             ConstraintLayout noFilesLayout = (ConstraintLayout) this.holder.outer.findCachedView(R.id.noFilesLayout);
-            Intrinsics.e(noFilesLayout, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(noFilesLayout, "noFilesLayout");
             noFilesLayout.setVisibility(View.VISIBLE);
             ImageView ivNoDownload = (ImageView) this.holder.outer.findCachedView(R.id.noImage);
 
@@ -58,7 +58,7 @@ public final class DownloadsSetupRunnable implements Runnable {
             ivNoDownload.setImageDrawable(drawable);
         } else {
             ConstraintLayout noFilesLayout2 = (ConstraintLayout) this.holder.outer.findCachedView(R.id.noFilesLayout);
-            Intrinsics.e(noFilesLayout2, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(noFilesLayout2, "noFilesLayout");
             noFilesLayout2.setVisibility(View.GONE);
         }
         // Stored on the screen so the adapter built below receives this same instance.

@@ -7,7 +7,7 @@ import com.ixvoro.filemanager.black.theme.activities.ReadTextActivity;
 
 import app.extensions.FileDirUtils;
 import app.extensions.FileWriteTask;
-import app.models.FileDirItem;
+import app.files.manager.main.core.models.FileDirItem;
 import app.utils.UtilsPath;
 
 import java.io.File;
@@ -22,7 +22,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the write-permission request for saving a text file. The Boolean is the grant result,
  * and nothing happens when it is false.
  */
-public final class FileWriteCallback extends Lambda implements Function1<Boolean, Unit> {
+public final class FileWriteCallback extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ReadTextSaveHandler owner;
     public final String filePath;
 
@@ -33,15 +33,15 @@ public final class FileWriteCallback extends Lambda implements Function1<Boolean
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Boolean value) {
         if (((Boolean) value).booleanValue()) {
             File file = new File(this.filePath);
             ReadTextActivity readTextActivity = owner.activity;
             FileDirItem itemToReturn = UtilsPath.toFileDirItem(file, (Context) readTextActivity);
             WriteStreamCallback callback = new WriteStreamCallback(FileWriteCallback.this);
-            Intrinsics.f(readTextActivity, "$this$getFileOutputStream");
-            Intrinsics.f(itemToReturn, "fileDirItem");
-            Intrinsics.f(callback, "callback");
+            Intrinsics.checkNotNullParameter(readTextActivity, "$this$getFileOutputStream");
+            Intrinsics.checkNotNullParameter(itemToReturn, "fileDirItem");
+            Intrinsics.checkNotNullParameter(callback, "callback");
             // Paths needing extra storage access go to handleStorageAccess with a FileWriteTask
             // that later drives the same callback. All other paths are opened directly here.
             if (FileDirUtils.needsStorageAccess(readTextActivity, (String) itemToReturn.path)) {

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * Save callback for the text screen. It passes 2 and a write callback to handlePermission, which
  * writes to path once permission is granted.
  */
-public final class ReadTextSaveHandler extends Lambda implements Function2<String, String, Unit> {
+public final class ReadTextSaveHandler extends Lambda<Unit> implements Function2<String, String, Unit> {
     public final ReadTextActivity activity;
 
     public ReadTextSaveHandler(ReadTextActivity readTextActivity) {
@@ -20,9 +20,9 @@ public final class ReadTextSaveHandler extends Lambda implements Function2<Strin
     }
 
     @Override
-    public Object invoke(Object path, Object filename) {
-        Intrinsics.f((String) path, "path");
-        Intrinsics.f((String) filename, "filename");
+    public Unit invoke(String path, String filename) {
+        Intrinsics.checkNotNullParameter((String) path, "path");
+        Intrinsics.checkNotNullParameter((String) filename, "filename");
         // Only path reaches the write; filename is checked but not otherwise used.
         activity.handlePermission(2, new FileWriteCallback(ReadTextSaveHandler.this, (String) path));
         return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import com.ixvoro.filemanager.black.theme.R;
 import com.ixvoro.filemanager.black.theme.activities.SettingsActivity;
 import com.ixvoro.filemanager.black.theme.views.MySwitchCompat;
 
-import app.extensions.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 import app.helpers.PreferenceStore;
 import common.prefs.PreferenceWriter;
 
@@ -27,9 +27,9 @@ public final class SettingsRestartListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((MySwitchCompat) this.activity.findCachedView(R.id.settings_use_english)).toggle();
-        PreferenceStore preferences = ThemeUtils.getPreferenceStore(this.activity);
+        PreferenceStore preferences = ThemeUtils.getConfig(this.activity);
         MySwitchCompat mySwitchCompat = (MySwitchCompat) this.activity.findCachedView(R.id.settings_use_english);
-        Intrinsics.e(mySwitchCompat, "settings_use_english");
+        Intrinsics.checkNotNullExpressionValue(mySwitchCompat, "settings_use_english");
         // Read after toggle(), so this is the new state, not the old one.
         boolean checked = mySwitchCompat.isChecked();
         SharedPreferences sharedPref = preferences.prefs;

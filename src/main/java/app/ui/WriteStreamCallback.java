@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
  * Passes the opened output stream to the text screen's saveToStream. The stream is null when
  * opening it failed.
  */
-public final class WriteStreamCallback extends Lambda implements Function1<OutputStream, Unit> {
+public final class WriteStreamCallback extends Lambda<Unit> implements Function1<OutputStream, Unit> {
     public final FileWriteCallback outer;
 
     public WriteStreamCallback(FileWriteCallback outer) {
@@ -19,7 +19,7 @@ public final class WriteStreamCallback extends Lambda implements Function1<Outpu
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(OutputStream value) {
         OutputStream outputStream = (OutputStream) value;
         this.outer.owner.activity.saveToStream(outputStream);
         return Unit.INSTANCE;

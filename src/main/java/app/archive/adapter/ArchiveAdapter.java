@@ -20,7 +20,7 @@ import java.util.ArrayList;
 
 import app.ui.FileManagerActivity;
 import app.files.manager.main.core.extensions.ThemeUtils;
-import app.files.manager.main.core.models.ArchiveEntry;
+import app.models.ArchiveEntry;
 
 /**
  * Lists archive entries either as detailed rows or as grid cells, depending on the layout manager.
@@ -58,7 +58,7 @@ public final class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
         GridLayoutManager gridLayoutManager = this.layoutManager;
         // A missing layout manager falls back to the grid type (0). Only a manager whose H field
         // equals 1 selects the detailed type (1).
-        return (gridLayoutManager == null || gridLayoutManager.H != 1) ? 0 : 1;
+        return (gridLayoutManager == null || gridLayoutManager.getSpanCount() != 1) ? 0 : 1;
     }
 
     /**
@@ -79,13 +79,13 @@ public final class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             TextView detailsForText = detailedHolder.detailsView;
             detailsForText.setText(currentEntry.details);
             TextView nameForColor = detailedHolder.nameView;
-            nameForColor.setTextColor(ThemeUtils.getThemeColors(this.activity).getTextColor());
+            nameForColor.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
             TextView nameForSize = detailedHolder.nameView;
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the themed size is applied as raw pixels,
             // not scaled sp.
             nameForSize.setTextSize(0, ThemeUtils.getTextSize(this.activity));
             TextView detailsForColor = detailedHolder.detailsView;
-            detailsForColor.setTextColor(ThemeUtils.getThemeColors(this.activity).getTextColor());
+            detailsForColor.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
             TextView detailsForSize = detailedHolder.detailsView;
             detailsForSize.setTextSize(0, ThemeUtils.getTextSize(this.activity));
             imageView = detailedHolder.iconView;
@@ -97,7 +97,7 @@ public final class ArchiveAdapter extends RecyclerView.Adapter<RecyclerView.View
             TextView nameForText = gridHolder.nameView;
             nameForText.setText(currentEntry.name);
             TextView nameForColor = gridHolder.nameView;
-            nameForColor.setTextColor(ThemeUtils.getThemeColors(this.activity).getTextColor());
+            nameForColor.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
             TextView nameForSize = gridHolder.nameView;
             nameForSize.setTextSize(0, ThemeUtils.getTextSize(this.activity));
             imageView = gridHolder.iconView;

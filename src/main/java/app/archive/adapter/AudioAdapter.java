@@ -19,7 +19,7 @@ import java.util.ArrayList;
 
 import app.ui.FileManagerActivity;
 import app.files.manager.main.core.extensions.ThemeUtils;
-import app.files.manager.main.core.models.AudioItem;
+import app.models.AudioItem;
 
 /**
  * Lists audio items either as detailed rows or as grid cells. Tapping a row opens the file in an
@@ -59,7 +59,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         GridLayoutManager gridLayoutManager = this.layoutManager;
         // A missing layout manager falls back to the grid type (0). Only a manager whose H field
         // equals 1 selects the detailed type (1).
-        return (gridLayoutManager == null || gridLayoutManager.H != 1) ? 0 : 1;
+        return (gridLayoutManager == null || gridLayoutManager.getSpanCount() != 1) ? 0 : 1;
     }
 
     /**
@@ -81,13 +81,13 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView nameForText = detailedHolder.nameView;
             nameForText.setText(currentItem.name);
             TextView nameForColor = detailedHolder.nameView;
-            nameForColor.setTextColor(ThemeUtils.getThemeColors(this.activity).getTextColor());
+            nameForColor.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
             TextView nameForSize = detailedHolder.nameView;
             nameForSize.setTextSize(0, this.textSize);
             TextView detailsForText = detailedHolder.detailsView;
             detailsForText.setText(currentItem.details);
             TextView detailsForColor = detailedHolder.detailsView;
-            detailsForColor.setTextColor(ThemeUtils.getThemeColors(this.activity).getTextColor());
+            detailsForColor.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
             TextView detailsForSize = detailedHolder.detailsView;
             detailsForSize.setTextSize(0, this.textSize);
             imageView = detailedHolder.iconView;
@@ -100,7 +100,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             TextView nameForText = gridHolder.nameView;
             nameForText.setText(currentItem.name);
             TextView nameForColor = gridHolder.nameView;
-            nameForColor.setTextColor(ThemeUtils.getThemeColors(this.activity).getTextColor());
+            nameForColor.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
             TextView nameForSize = gridHolder.nameView;
             nameForSize.setTextSize(0, this.textSize);
             imageView = gridHolder.iconView;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixvoro.filemanager.black.theme.R;
 import com.ixvoro.filemanager.black.theme.views.MyRecyclerView;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 import java.util.List;
@@ -39,7 +40,7 @@ public final class DecompressionAdapter extends BaseFileAdapter {
         super(fileManagerActivity, myRecyclerView, null, itemClick);
         this.items = listItems;
         this.thumbnailCache = new HashMap<>();
-        Drawable tintedIcon = ThemeUtils.getTintedIcon(resources, R.drawable.ic_folder_vector, this.tint, 0, 4);
+        Drawable tintedIcon = ThemeUtils.getColoredDrawable(resources, R.drawable.ic_folder_vector, this.tint, 0, 4);
         // The alpha of 180 out of 255 draws the folder icon at about 70 percent opacity.
         tintedIcon.setAlpha(180);
         this.folderIcon = tintedIcon;
@@ -81,7 +82,7 @@ public final class DecompressionAdapter extends BaseFileAdapter {
             View view = baseFileHolder.itemView;
             ImageView imageView = (ImageView) view.findViewById(R.id.item_icon);
             if (imageView != null) {
-                b.f.a.b_2.d(this.activity).h(imageView);
+                Glide.with(this.activity).clear(imageView);
             }
         }
     }

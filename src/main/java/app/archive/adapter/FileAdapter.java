@@ -13,14 +13,17 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ArchiveEntry;
+import app.models.ArchiveEntry;
 import app.ui.FileManagerActivity;
-import app.util.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 
 import com.ixvoro.filemanager.black.theme.R;
 
 import java.io.File;
 import java.util.ArrayList;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Shows archive entries either as detailed rows (view type 1) or as grid cells (view type 0),
@@ -67,12 +70,12 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * The layout manager may be null, and then every item is shown as a grid cell.
      */
     public FileAdapter(FileManagerActivity fileManagerActivity, ArrayList<ArchiveEntry> arrayList, GridLayoutManager gridLayoutManager) {
-        r.k.b.e.f(fileManagerActivity, "context");
-        r.k.b.e.f(arrayList, "arrayList");
+        Intrinsics.checkNotNullParameter(fileManagerActivity, "context");
+        Intrinsics.checkNotNullParameter(arrayList, "arrayList");
         this.activity = fileManagerActivity;
         this.items = arrayList;
         this.layoutManager = gridLayoutManager;
-        r.k.b.e.e(LayoutInflater.from(fileManagerActivity), "LayoutInflater.from(context)");
+        Intrinsics.checkNotNullExpressionValue(LayoutInflater.from(fileManagerActivity), "LayoutInflater.from(context)");
     }
 
     @Override
@@ -85,14 +88,14 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         GridLayoutManager gridLayoutManager = this.layoutManager;
         // Every position gets the same type. A missing layout manager falls back to the grid type
         // 0.
-        return (gridLayoutManager == null || gridLayoutManager.H != 1) ? 0 : 1;
+        return (gridLayoutManager == null || gridLayoutManager.getSpanCount() != 1) ? 0 : 1;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        r.k.b.e.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         Object item = this.items.get(position);
-        r.k.b.e.e(item, "arrayList[position]");
+        Intrinsics.checkNotNullExpressionValue(item, "arrayList[position]");
         final ArchiveEntry archiveEntry = (ArchiveEntry) item;
         // The branch follows the holder's own type, which must match the class built in
         // onCreateViewHolder, or the casts below throw ClassCastException.
@@ -103,92 +106,92 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if (viewType != 1) {
                 if (viewType == 0) {
                     Object gridItem = this.items.get(position);
-                    r.k.b.e.e(gridItem, "arrayList[position]");
+                    Intrinsics.checkNotNullExpressionValue(gridItem, "arrayList[position]");
                     ArchiveEntry entry = (ArchiveEntry) gridItem;
                     GridHolder gridHolder = (GridHolder) holder;
                     TextView nameView = gridHolder.nameText;
-                    r.k.b.e.d(nameView);
+                    Intrinsics.checkNotNull(nameView);
                     nameView.setText(entry.name);
                     nameView = gridHolder.nameText;
-                    r.k.b.e.d(nameView);
+                    Intrinsics.checkNotNull(nameView);
                     nameView.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
                     nameView = gridHolder.nameText;
-                    r.k.b.e.d(nameView);
+                    Intrinsics.checkNotNull(nameView);
                     // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the theme size is taken as raw
                     // pixels.
                     nameView.setTextSize(0, ThemeUtils.getTextSize(this.activity));
                     String name = entry.name;
-                    r.k.b.e.e(name, "myAudioModel.name");
+                    Intrinsics.checkNotNullExpressionValue(name, "myAudioModel.name");
                     int iconRes;
                     // Tests run in order and the first match picks the icon. This chain is
                     // repeated in the row branch, so both must be kept in step.
-                    if (r.p.g.d(name, ".pdf", true)) {
+                    if (StringsKt.endsWith(name, ".pdf", true)) {
                         iconRes = R.drawable.ic_file_pdf;
-                    } else if (r.p.g.d(name, ".doc", true) || r.p.g.d(name, ".docx", true)) {
+                    } else if (StringsKt.endsWith(name, ".doc", true) || StringsKt.endsWith(name, ".docx", true)) {
                         iconRes = R.drawable.ic_file_doc;
-                    } else if (r.p.g.d(name, ".html", true)) {
+                    } else if (StringsKt.endsWith(name, ".html", true)) {
                         iconRes = R.drawable.ic_file_html;
-                    } else if (r.p.g.d(name, ".xls", true) || r.p.g.d(name, ".xlsx", true)) {
+                    } else if (StringsKt.endsWith(name, ".xls", true) || StringsKt.endsWith(name, ".xlsx", true)) {
                         iconRes = R.drawable.ic_file_xls;
-                    } else if (r.p.g.d(name, ".ppt", true) || r.p.g.d(name, ".pptx", true)) {
+                    } else if (StringsKt.endsWith(name, ".ppt", true) || StringsKt.endsWith(name, ".pptx", true)) {
                         iconRes = R.drawable.ic_file_ppt;
-                    } else if (r.p.g.d(name, ".txt", true)) {
+                    } else if (StringsKt.endsWith(name, ".txt", true)) {
                         iconRes = R.drawable.ic_file_txt;
-                    } else if (r.p.g.d(name, ".rtx", true) || r.p.g.d(name, ".rtf", true)) {
+                    } else if (StringsKt.endsWith(name, ".rtx", true) || StringsKt.endsWith(name, ".rtf", true)) {
                         iconRes = R.drawable.ic_file_rtf;
                     } else {
                         break icon;
                     }
                     ImageView imageView = gridHolder.iconView;
-                    r.k.b.e.d(imageView);
+                    Intrinsics.checkNotNull(imageView);
                     imageView.setImageResource(iconRes);
                 }
             } else {
                 Object detailedItem = this.items.get(position);
-                r.k.b.e.e(detailedItem, "arrayList[position]");
+                Intrinsics.checkNotNullExpressionValue(detailedItem, "arrayList[position]");
                 ArchiveEntry entry = (ArchiveEntry) detailedItem;
                 DetailedHolder detailedHolder = (DetailedHolder) holder;
                 TextView nameView = detailedHolder.nameText;
-                r.k.b.e.d(nameView);
+                Intrinsics.checkNotNull(nameView);
                 nameView.setText(entry.name);
                 TextView detailsView = detailedHolder.detailsText;
-                r.k.b.e.d(detailsView);
+                Intrinsics.checkNotNull(detailsView);
                 detailsView.setText(entry.details);
                 nameView = detailedHolder.nameText;
-                r.k.b.e.d(nameView);
+                Intrinsics.checkNotNull(nameView);
                 nameView.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
                 nameView = detailedHolder.nameText;
-                r.k.b.e.d(nameView);
+                Intrinsics.checkNotNull(nameView);
                 // The name and details text both take the same theme color and pixel size.
                 nameView.setTextSize(0, ThemeUtils.getTextSize(this.activity));
                 detailsView = detailedHolder.detailsText;
-                r.k.b.e.d(detailsView);
+                Intrinsics.checkNotNull(detailsView);
                 detailsView.setTextColor(ThemeUtils.getConfig(this.activity).getTextColor());
                 detailsView = detailedHolder.detailsText;
-                r.k.b.e.d(detailsView);
+                Intrinsics.checkNotNull(detailsView);
                 detailsView.setTextSize(0, ThemeUtils.getTextSize(this.activity));
                 String name = entry.name;
-                r.k.b.e.e(name, "myAudioModel.name");
+                Intrinsics.checkNotNullExpressionValue(name, "myAudioModel.name");
                 int iconRes;
-                if (r.p.g.d(name, ".pdf", true)) {
+                if (StringsKt.endsWith(name, ".pdf", true)) {
                     iconRes = R.drawable.ic_file_pdf;
-                } else if (r.p.g.d(name, ".doc", true) || r.p.g.d(name, ".docx", true)) {
+                } else if (StringsKt.endsWith(name, ".doc", true) || StringsKt.endsWith(name, ".docx", true)) {
                     iconRes = R.drawable.ic_file_doc;
-                } else if (r.p.g.d(name, ".html", true)) {
+                } else if (StringsKt.endsWith(name, ".html", true)) {
                     iconRes = R.drawable.ic_file_html;
-                } else if (r.p.g.d(name, ".xls", true) || r.p.g.d(name, ".xlsx", true)) {
+                } else if (StringsKt.endsWith(name, ".xls", true) || StringsKt.endsWith(name, ".xlsx", true)) {
                     iconRes = R.drawable.ic_file_xls;
-                } else if (r.p.g.d(name, ".ppt", true) || r.p.g.d(name, ".pptx", true)) {
+                } else if (StringsKt.endsWith(name, ".ppt", true) || StringsKt.endsWith(name, ".pptx", true)) {
                     iconRes = R.drawable.ic_file_ppt;
-                } else if (r.p.g.d(name, ".txt", true)) {
+                } else if (StringsKt.endsWith(name, ".txt", true)) {
                     iconRes = R.drawable.ic_file_txt;
-                } else if (r.p.g.d(name, ".rtx", true) || r.p.g.d(name, ".rtf", true)) {
+                } else if (StringsKt.endsWith(name, ".rtx", true) || StringsKt.endsWith(name, ".rtf", true)) {
                     iconRes = R.drawable.ic_file_rtf;
                 } else {
                     break icon;
                 }
                 ImageView imageView = detailedHolder.iconView;
-                r.k.b.e.d(imageView);
+                Intrinsics.checkNotNull(imageView);
                 imageView.setImageResource(iconRes);
             }
         }
@@ -218,7 +221,7 @@ public final class FileAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        r.k.b.e.f(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         // Any type other than 1 gets a grid holder, matching the fallback in getItemViewType.
         return i == 1 ? new DetailedHolder(viewGroup) : new GridHolder(viewGroup);
     }

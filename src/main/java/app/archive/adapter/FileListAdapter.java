@@ -12,9 +12,9 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.ArchiveEntry;
+import app.models.ArchiveEntry;
 import app.ui.FileManagerActivity;
-import app.util.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 
 import com.ixvoro.filemanager.black.theme.R;
 import com.bumptech.glide.Glide;
@@ -27,7 +27,7 @@ import kotlin.text.StringsKt;
 
 /**
  * Shows archive entries as detailed rows or as grid cells, choosing the layout from the grid
- * manager's orientation. Tapping an entry opens it in an external viewer.
+ * manager's span count. Tapping an entry opens it in an external viewer.
  */
 public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
@@ -48,14 +48,14 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
     // View type 1 is the detailed list row, 0 the grid cell
     @Override
     public int getItemViewType(int n) {
-        // With no manager there is nothing to read the orientation from, so the grid cell is used.
+        // With no manager there is nothing to read the span count from, so the grid cell is used.
         if (this.gridLayoutManager == null) {
             return 0;
         }
         GridLayoutManager gridLayoutManager = this.gridLayoutManager;
-        // Orientation 1 is RecyclerView.VERTICAL, so only a vertical manager gives detailed rows
-        // and a horizontal one gives grid cells. onCreateViewHolder must map the same two values.
-        if (gridLayoutManager.getOrientation() != 1) {
+        // A single column gives detailed rows and more columns give grid cells.
+        // onCreateViewHolder must map the same two values.
+        if (gridLayoutManager.getSpanCount() != 1) {
             return 0;
         }
         return 1;
@@ -72,11 +72,11 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             DetailedViewHolder detailedViewHolder = (DetailedViewHolder) viewHolder;
             detailedViewHolder.nameText.setText(myAudioModel.name);
             detailedViewHolder.detailsText.setText(myAudioModel.details);
-            detailedViewHolder.nameText.setTextColor(ThemeUtils.getTheme(this.context).getTextColor());
+            detailedViewHolder.nameText.setTextColor(ThemeUtils.getConfig(this.context).getTextColor());
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the theme size is applied as raw pixels
             // with no sp scaling. The same applies to every setTextSize call in this method.
             detailedViewHolder.nameText.setTextSize(0, ThemeUtils.getTextSize(this.context));
-            detailedViewHolder.detailsText.setTextColor(ThemeUtils.getTheme(this.context).getTextColor());
+            detailedViewHolder.detailsText.setTextColor(ThemeUtils.getConfig(this.context).getTextColor());
             detailedViewHolder.detailsText.setTextSize(0, ThemeUtils.getTextSize(this.context));
             String string = myAudioModel.name;
             // Extensions are matched case-insensitively, so "REPORT.PDF" gets the PDF icon. The
@@ -181,7 +181,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             GridViewHolder gridViewHolder = (GridViewHolder) viewHolder;
             gridViewHolder.nameText.setText(myAudioModel.name);
             // Grid cells have no details text, so only the name is themed here.
-            gridViewHolder.nameText.setTextColor(ThemeUtils.getTheme(this.context).getTextColor());
+            gridViewHolder.nameText.setTextColor(ThemeUtils.getConfig(this.context).getTextColor());
             gridViewHolder.nameText.setTextSize(0, ThemeUtils.getTextSize(this.context));
             String string = myAudioModel.name;
             // This is the same extension-to-icon table as the detailed branch. Add a new type to

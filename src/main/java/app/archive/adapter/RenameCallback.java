@@ -1,19 +1,20 @@
 package app.archive.adapter;
 
-import app.data.FileStore;
-import app.util.ThemeUtils;
+import app.files.manager.main.core.helpers.FileStore;
+import app.files.manager.main.core.extensions.ThemeUtils;
 
 import java.util.HashSet;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback that receives the new path after a rename. super(1) declares the arity of a
  * one-argument function.
  */
-public final class RenameCallback extends Lambda implements Function1<String, Unit> {
+public final class RenameCallback extends Lambda<Unit> implements Function1<String, Unit> {
     public final ArchiveController controller;
 
     public final String oldPath;
@@ -26,11 +27,11 @@ public final class RenameCallback extends Lambda implements Function1<String, Un
 
     @Override
     public Unit invoke(String newPath) {
-        r.k.b.e.f(newPath, "it");
+        Intrinsics.checkNotNullParameter(newPath, "it");
         FileStore fileStore = ThemeUtils.getFileStore(this.controller.activity);
         String oldPath = this.oldPath;
-        r.k.b.e.f(oldPath, "oldPath");
-        r.k.b.e.f(newPath, "newPath");
+        Intrinsics.checkNotNullParameter(oldPath, "oldPath");
+        Intrinsics.checkNotNullParameter(newPath, "newPath");
         // Replace the old path with the renamed one in the stored set
         if (fileStore.getStoredPaths().contains(oldPath)) {
             // The change is made on a copy, and the store only sees it through setStoredPaths.

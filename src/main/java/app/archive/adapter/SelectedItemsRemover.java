@@ -11,6 +11,8 @@ import app.files.manager.main.core.interfaces.AdHandler;
 import app.files.manager.main.core.models.FileDirItem;
 import app.files.manager.main.core.models.FileListItem;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
@@ -18,7 +20,7 @@ import kotlin.jvm.internal.Lambda;
  * Runs after the user confirms. It drops each selected item from the file store and from the list,
  * then refreshes the list, scroller and ad handler.
  */
-public final class SelectedItemsRemover extends Lambda implements Function1<Boolean, Unit> {
+public final class SelectedItemsRemover extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ArchiveController controller;
 
     public SelectedItemsRemover(ArchiveController controller) {
@@ -68,7 +70,7 @@ public final class SelectedItemsRemover extends Lambda implements Function1<Bool
                 }
             }
             // Highest positions first so the remaining indices stay valid while removing
-            b.i.b.c.a.x0(positions, r.h.c.m);
+            CollectionsKt.sortWith(positions, ComparisonsKt.reverseOrder());
             ArchiveController controller = this.controller;
             for (Number number : positions) {
                 int position = number.intValue();

@@ -1,6 +1,6 @@
 package app.archive.adapter;
 
-import app.handler.AdHandler;
+import app.files.manager.main.core.interfaces.AdHandler;
 
 public final class UiReloadRunnable implements Runnable {
     public final UiThreadLambda owner;
@@ -14,8 +14,8 @@ public final class UiReloadRunnable implements Runnable {
         // Shows the ad first, if a handler exists, and then refreshes the activity.
         AdHandler adHandler = this.owner.activity.adHandler;
         if (adHandler != null) {
-            adHandler.show();
+            adHandler.onRefreshed();
         }
-        this.owner.activity.refresh();
+        this.owner.activity.refreshList();
     }
 }

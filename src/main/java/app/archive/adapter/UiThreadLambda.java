@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
  * A Kotlin no-argument function that posts the reload to the UI thread, so it may be invoked from
  * any thread.
  */
-public final class UiThreadLambda extends Lambda implements Function0<Unit> {
+public final class UiThreadLambda extends Lambda<Unit> implements Function0<Unit> {
     public final ArchiveController activity;
 
     public UiThreadLambda(ArchiveController archiveController) {

@@ -11,18 +11,21 @@ import java.util.zip.ZipFile;
 
 import app.files.manager.main.core.extensions.ThemeUtils;
 import app.files.manager.main.core.models.FileDirItem;
-import app.files.manager.main.core.utils.UtilsPath;
+import app.utils.UtilsPath;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 import kotlin.sequences.FilteringSequence;
 import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
 
 /**
  * Runs after the user confirms. It loads the contents of each selected .zip file and hands them to
  * the activity as a browsable archive listing.
  */
-public final class ZipArchiveLoader extends Lambda implements Function1<Boolean, Unit> {
+public final class ZipArchiveLoader extends Lambda<Unit> implements Function1<Boolean, Unit> {
     public final ArchiveController controller;
 
     public ZipArchiveLoader(ArchiveController controller) {
@@ -35,9 +38,9 @@ public final class ZipArchiveLoader extends Lambda implements Function1<Boolean,
         if (confirmed) {
             // The selection is mapped to paths, and only the paths accepted by ZipFileFilter are
             // kept.
-            Sequence<String> paths = b.i.b.c.a.h0(r.g.c.b(this.controller.getSelectedItems()), FilePathMapper.instance);
+            Sequence<String> paths = SequencesKt.map(CollectionsKt.asSequence(this.controller.getSelectedItems()), FilePathMapper.instance);
             ZipFileFilter zipFilter = ZipFileFilter.instance;
-            List<String> zipPaths = b.i.b.c.a.E0(new FilteringSequence<>(paths, true, zipFilter));
+            List<String> zipPaths = SequencesKt.toList(new FilteringSequence<>(paths, true, zipFilter));
             ArchiveController controller = this.controller;
             ZipLoadCallback callback = new ZipLoadCallback(this);
             // Each archive is handled on its own. A failure shows the error and moves on to the
@@ -49,7 +52,7 @@ public final class ZipArchiveLoader extends Lambda implements Function1<Boolean,
                     while (entries.hasMoreElements()) {
                         ZipEntry entry = entries.nextElement();
                         // Directory entries keep the archive path, files are placed beside the archive
-                        String baseDir = r.p.g.F(UtilsPath.getParentPath(path), '/');
+                        String baseDir = StringsKt.trimEnd(UtilsPath.getParentPath(path), '/');
                         String entryPath = entry.isDirectory() ? path : baseDir + "/" + entry.getName();
                         // A file entry whose resolved path leaves the archive's directory is
                         // skipped, for example a name like "../x". Directory entries are not
@@ -62,7 +65,7 @@ public final class ZipArchiveLoader extends Lambda implements Function1<Boolean,
                         long size = entry.getSize();
                         entryList.add(new FileDirItem(entryPath, name, directory, 0, size, 0L, 32));
                     }
-                    String zipPath = r.p.g.F(r.g.c.f(entryList).getParentPath(), '/');
+                    String zipPath = StringsKt.trimEnd(CollectionsKt.first(entryList).getParentPath(), '/');
                     controller.activity.loadArchive(entryList, zipPath, 0, new LinkedHashMap<>(), new ZipLoadResultHandler(controller, zipPaths, callback));
                 } catch (Exception e) {
                     ThemeUtils.showException(controller.activity, e, 0, 2);
@@ -76,7 +79,7 @@ public final class ZipArchiveLoader extends Lambda implements Function1<Boolean,
      * Compares canonical paths, so "..", "." and symlinks are resolved first. An IOException here
      * ends the current archive through the caller's catch block.
      */
-    private static boolean isWithin(String baseDir, String entryPath) throws IOException {
+    static boolean isWithin(String baseDir, String entryPath) throws IOException {
         // An empty base directory is treated as the filesystem root.
         String base = new File(baseDir.isEmpty() ? "/" : baseDir).getCanonicalPath();
         String target = new File(entryPath).getCanonicalPath();

@@ -2,8 +2,9 @@ package app.archive.adapter;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
 
-public final class ZipFileFilter extends Lambda implements Function1<String, Boolean> {
+public final class ZipFileFilter extends Lambda<Boolean> implements Function1<String, Boolean> {
     /**
      * It holds no state, so one shared instance serves every caller.
      */
@@ -15,6 +16,6 @@ public final class ZipFileFilter extends Lambda implements Function1<String, Boo
 
     @Override
     public Boolean invoke(String it) {
-        return r.p.g.d(it, ".zip", true);
+        return StringsKt.endsWith(it, ".zip", true);
     }
 }

@@ -25,6 +25,8 @@ import b.i.b.b.f.a.ym2;
 
 import com.facebook.ads.AudienceNetworkAds;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Runs on every process start; it sets up fingerprint modules, both ad SDKs and the shared
  * ContextHolder.
@@ -91,9 +93,9 @@ public final class App extends Application {
             }
         }
         AudienceNetworkAds.initialize(this);
-        r.k.b.e.f(this, "context");
+        Intrinsics.checkNotNullParameter(this, "context");
         Context applicationContext = getApplicationContext();
-        r.k.b.e.e(applicationContext, "context.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "context.applicationContext");
         // The holder keeps the application context, not this object, and is replaced on each
         // onCreate.
         ContextHolder.instance = new ContextHolder(applicationContext);

@@ -9,12 +9,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.archive.adapter.ArchiveAdapter;
-import app.helpers.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 import app.models.ArchiveEntry;
 import app.ui.ArchivesPermissionCallback;
 import app.ui.FileManagerActivity;
@@ -27,9 +28,10 @@ import com.facebook.ads.NativeAdLayout;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import r.k.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.a.z;
+import kotlinx.coroutines.Dispatchers;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
 /**
  * Lists zip archives in a grid, with a native banner on top and an empty-state view when none are
@@ -50,38 +52,38 @@ public final class ArchivesActivity extends FileManagerActivity {
         // from it.
         setContentView(R.layout.audio_activity);
         adLayout = (NativeAdLayout) findViewById(R.id.nativeBanner);
-        e.d(adLayout);
+        Intrinsics.checkNotNull(adLayout);
 
         UtilsPath.showNativeBanner(this, adLayout);
 
         handlePermission(2, new ArchivesPermissionCallback(this));
         // Must run before the empty check below, which puts this drawable into noImage.
         loadNoFilesDrawable();
-        p.b.c.a actionBar = s();
-        e.d(actionBar);
-        e.e(actionBar, "supportActionBar!!");
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ((RecyclerView) _$_findCachedViewById(R.id.rvAudios)).setHasFixedSize(true);
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(this, 2);
         gridDividerDecoration.setColor(getResources().getColor(R.color.divider_grey));
-        ((RecyclerView) _$_findCachedViewById(R.id.rvAudios)).g(gridDividerDecoration);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvAudios)).addItemDecoration(gridDividerDecoration);
         // This list is only used to choose the empty state; ArchivesAdapterSetup scans again for
         // the list it shows.
         ArrayList<ArchiveEntry> zipFiles = UtilsPath.getZipFiles(this);
         if (zipFiles.isEmpty()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.noFilesLayout);
-            e.e(constraintLayout, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "noFilesLayout");
             constraintLayout.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.noImage)).setImageDrawable(this.noFilesDrawable);
         } else {
             ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.noFilesLayout);
-            e.e(constraintLayout2, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "noFilesLayout");
             constraintLayout2.setVisibility(View.GONE);
         }
 
         // adapter and layoutManager stay null until this coroutine's UI runnable has run, so the
         // menu code checks both for null.
-        b.i.b.c.a.c0(b.i.b.c.a.a(z.a), null, null, new ArchivesLoader(this, null), 3, null);
+        CoroutineHelpers.launch(CoroutineHelpers.createScope(Dispatchers.getIO()), null, null, new ArchivesLoader(this, null), 3, null);
     }
 
     @Override
@@ -92,24 +94,24 @@ public final class ArchivesActivity extends FileManagerActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        e.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.change_layout) {
             // toggles the layout between list and grid
             GridLayoutManager gridLayoutManager = this.layoutManager;
             int iconRes;
             // When H is 1, M1(3) is applied and the menu offers "list"; any other state, including
             // no layout manager yet, gets M1(1) and "grid".
-            if (gridLayoutManager != null && gridLayoutManager.H == 1) {
+            if (gridLayoutManager != null && gridLayoutManager.getSpanCount() == 1) {
                 GridLayoutManager gridLayoutManager2 = this.layoutManager;
                 if (gridLayoutManager2 != null) {
-                    gridLayoutManager2.M1(3);
+                    gridLayoutManager2.setSpanCount(3);
                 }
                 menuItem.setTitle("list");
                 iconRes = R.drawable.ic_list_image;
             } else {
                 GridLayoutManager gridLayoutManager3 = this.layoutManager;
                 if (gridLayoutManager3 != null) {
-                    gridLayoutManager3.M1(1);
+                    gridLayoutManager3.setSpanCount(1);
                 }
                 menuItem.setTitle("grid");
                 iconRes = R.drawable.ic_grid;
@@ -119,8 +121,8 @@ public final class ArchivesActivity extends FileManagerActivity {
             if (archiveAdapter != null) {
                 // The inner null test can never fail here; the call covers the whole range from 0
                 // to the count from a().
-                int itemCount = archiveAdapter != null ? archiveAdapter.a() : 0;
-                archiveAdapter.a_4.c(0, itemCount);
+                int itemCount = archiveAdapter != null ? archiveAdapter.getItemCount() : 0;
+                archiveAdapter.notifyItemRangeChanged(0, itemCount);
             }
         }
         return super.onOptionsItemSelected(menuItem);
@@ -144,7 +146,7 @@ public final class ArchivesActivity extends FileManagerActivity {
 
     public final void loadNoFilesDrawable() {
         Resources resources = getResources();
-        e.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Tinted with the theme's text colour, so it is rebuilt in onResume to follow theme
         // changes.
         Drawable drawable = ThemeUtils.getColoredDrawable(resources, R.drawable.ic_no_files_found, ThemeUtils.getConfig(this).getTextColor(), 0, 4);
@@ -154,7 +156,7 @@ public final class ArchivesActivity extends FileManagerActivity {
             drawable.setAlpha(180);
         } else {
             // A null drawable throws here instead of being shown.
-            e.j("folderDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("folderDrawable");
             throw null;
         }
     }
@@ -167,7 +169,7 @@ public final class ArchivesActivity extends FileManagerActivity {
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

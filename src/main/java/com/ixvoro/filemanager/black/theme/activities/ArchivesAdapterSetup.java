@@ -11,7 +11,7 @@ import com.ixvoro.filemanager.black.theme.R;
 
 import java.util.ArrayList;
 
-import r.k.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on the UI thread; it builds a three-column layout manager, rescans the zip files and binds
@@ -35,7 +35,7 @@ public final class ArchivesAdapterSetup implements Runnable {
         }
         ArchivesActivity archivesActivity = this.loader.activity;
         ArrayList<ArchiveEntry> zipFiles = UtilsPath.getZipFiles(this.loader.activity);
-        e.e(zipFiles, "UtilsPath.getZipFilesFro\u2026ce(this@ArchivesActivity)");
+        Intrinsics.checkNotNullExpressionValue(zipFiles, "UtilsPath.getZipFilesFro\u2026ce(this@ArchivesActivity)");
         archivesActivity.adapter = new ArchiveAdapter(archivesActivity, zipFiles, this.loader.activity.layoutManager);
         RecyclerView rvAudios2 = (RecyclerView) this.loader.activity._$_findCachedViewById(R.id.rvAudios);
         if (rvAudios2 != null) {

@@ -1,57 +1,57 @@
 package com.ixvoro.filemanager.black.theme.activities;
 
-import b.i.b.c.a;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
-import r.f;
-import r.i.d;
-import r.i.j.a.e;
-import r.i.j.a.h;
-import r.k.a.c;
-
-import s.a.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Coroutine body started from ArchivesActivity.onCreate; it does no work off the UI thread itself
  * and only posts ArchivesAdapterSetup.
  */
-@e(c = "com.ixvoro.filemanager.black.theme.activities.ArchivesActivity$onCreate$1", f = "ArchivesActivity.kt", l = {}, m = "invokeSuspend")
-public final class ArchivesLoader extends h implements c<t_2, d<? super f>, Object> {
-    public t_2 scope;
+@DebugMetadata(c = "com.ixvoro.filemanager.black.theme.activities.ArchivesActivity$onCreate$1", f = "ArchivesActivity.kt", l = {}, m = "invokeSuspend")
+public final class ArchivesLoader extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final ArchivesActivity activity;
 
     @Override
-    public final Object e(Object value, Object continuation) {
-        d completion = (d) continuation;
-        r.k.b.e.f(completion, "completion");
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
+        Continuation completion = (Continuation) continuation;
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ArchivesLoader archivesLoader = new ArchivesLoader(this.activity, completion);
-        archivesLoader.scope = (t_2) value;
-        f unit = f.a;
-        a.C0(unit);
+        archivesLoader.scope = (CoroutineScope) value;
+        Unit unit = Unit.INSTANCE;
+        CoroutineHelpers.throwOnFailure(unit);
         archivesLoader.activity.runOnUiThread(new ArchivesAdapterSetup(archivesLoader));
         return unit;
     }
 
-    public ArchivesLoader(ArchivesActivity archivesActivity, d completion) {
+    public ArchivesLoader(ArchivesActivity archivesActivity, Continuation completion) {
         super(2, completion);
         this.activity = archivesActivity;
     }
 
     // Only makes a copy bound to the given completion and scope; the body runs later through g.
     @Override
-    public final d<f> a(Object value, d<?> completion) {
-        r.k.b.e.f(completion, "completion");
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         ArchivesLoader archivesLoader = new ArchivesLoader(this.activity, completion);
-        archivesLoader.scope = (t_2) value;
-        return (d<f>) (d) archivesLoader;
+        archivesLoader.scope = (CoroutineScope) value;
+        return (Continuation<Unit>) (Continuation) archivesLoader;
     }
 
     // attaches the layout manager and adapter on the UI thread
     @Override
-    public final Object g(Object result) {
-        a.C0(result);
+    public final Object invokeSuspend(Object result) {
+        CoroutineHelpers.throwOnFailure(result);
         this.activity.runOnUiThread(new ArchivesAdapterSetup(this));
         // Returns right after posting; the adapter is set later, when the main thread runs the
         // runnable.
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,12 +12,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.archive.adapter.AudioAdapter;
-import app.helpers.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 import app.ui.AudioPermissionCallback;
 import app.ui.FileManagerActivity;
 import app.utils.UtilsPath;
@@ -28,7 +29,7 @@ import com.facebook.ads.NativeAdLayout;
 
 import java.util.HashMap;
 
-import r.k.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.PermissionDialogListener;
 
@@ -53,32 +54,32 @@ public final class AudioActivity extends FileManagerActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.audio_activity);
         adLayout = (NativeAdLayout) findViewById(R.id.nativeBanner);
-        e.d(adLayout);
+        Intrinsics.checkNotNull(adLayout);
 
         UtilsPath.showNativeBanner(this, adLayout);
 
         // Must run before the empty check below, which puts this drawable into noImage.
         loadNoFilesDrawable();
-        p.b.c.a actionBar = s();
-        e.d(actionBar);
-        e.e(actionBar, "supportActionBar!!");
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         // adapter and layoutManager are public and are not assigned in this class; until something
         // sets them, the menu toggle only changes the title and icon.
         handlePermission(2, new AudioPermissionCallback(this));
         ((RecyclerView) _$_findCachedViewById(R.id.rvAudios)).setHasFixedSize(true);
         GridDividerDecoration gridDividerDecoration = new GridDividerDecoration(this, 2);
         gridDividerDecoration.setColor(getResources().getColor(R.color.divider_grey));
-        ((RecyclerView) _$_findCachedViewById(R.id.rvAudios)).g(gridDividerDecoration);
+        ((RecyclerView) _$_findCachedViewById(R.id.rvAudios)).addItemDecoration(gridDividerDecoration);
         // The empty state is decided once here and is not updated in onResume.
-        if (UtilsPath.getAudioFiles(this).isEmpty()) {
+        if (UtilsPath.getAllAudioFromDevice(this).isEmpty()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) _$_findCachedViewById(R.id.noFilesLayout);
-            e.e(constraintLayout, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "noFilesLayout");
             constraintLayout.setVisibility(View.VISIBLE);
             ((ImageView) _$_findCachedViewById(R.id.noImage)).setImageDrawable(this.noFilesDrawable);
         } else {
             ConstraintLayout constraintLayout2 = (ConstraintLayout) _$_findCachedViewById(R.id.noFilesLayout);
-            e.e(constraintLayout2, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout2, "noFilesLayout");
             constraintLayout2.setVisibility(View.GONE);
         }
     }
@@ -91,24 +92,24 @@ public final class AudioActivity extends FileManagerActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        e.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         if (menuItem.getItemId() == R.id.change_layout) {
             // toggles the layout between list and grid
             GridLayoutManager gridLayoutManager = this.layoutManager;
             int iconRes;
             // When H is 1, M1(3) is applied and the menu offers "list"; any other state, including
             // no layout manager yet, gets M1(1) and "grid".
-            if (gridLayoutManager != null && gridLayoutManager.H == 1) {
+            if (gridLayoutManager != null && gridLayoutManager.getSpanCount() == 1) {
                 GridLayoutManager gridLayoutManager2 = this.layoutManager;
                 if (gridLayoutManager2 != null) {
-                    gridLayoutManager2.M1(3);
+                    gridLayoutManager2.setSpanCount(3);
                 }
                 menuItem.setTitle("list");
                 iconRes = R.drawable.ic_list_image;
             } else {
                 GridLayoutManager gridLayoutManager3 = this.layoutManager;
                 if (gridLayoutManager3 != null) {
-                    gridLayoutManager3.M1(1);
+                    gridLayoutManager3.setSpanCount(1);
                 }
                 menuItem.setTitle("grid");
                 iconRes = R.drawable.ic_grid;
@@ -118,8 +119,8 @@ public final class AudioActivity extends FileManagerActivity {
             if (audioAdapter != null) {
                 // The inner null test can never fail here; the call covers the whole range from 0
                 // to the count from a().
-                int itemCount = audioAdapter != null ? audioAdapter.a() : 0;
-                audioAdapter.a_4.c(0, itemCount);
+                int itemCount = audioAdapter != null ? audioAdapter.getItemCount() : 0;
+                audioAdapter.notifyItemRangeChanged(0, itemCount);
             }
         }
         return super.onOptionsItemSelected(menuItem);
@@ -143,7 +144,7 @@ public final class AudioActivity extends FileManagerActivity {
 
     public final void loadNoFilesDrawable() {
         Resources resources = getResources();
-        e.e(resources, "resources");
+        Intrinsics.checkNotNullExpressionValue(resources, "resources");
         // Tinted with the theme's text colour, so it is rebuilt in onResume to follow theme
         // changes.
         Drawable drawable = ThemeUtils.getColoredDrawable(resources, R.drawable.ic_no_files_found, ThemeUtils.getConfig(this).getTextColor(), 0, 4);
@@ -152,7 +153,7 @@ public final class AudioActivity extends FileManagerActivity {
             // 180 of 255, about 70% opacity.
             drawable.setAlpha(180);
         } else {
-            e.j("folderDrawable");
+            Intrinsics.throwUninitializedPropertyAccessException("folderDrawable");
             throw null;
         }
     }
@@ -165,7 +166,7 @@ public final class AudioActivity extends FileManagerActivity {
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,16 +18,19 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.filemanager.core.common.shared.activities.DocumentsPermissionCallback;
 import app.ui.FileManagerActivity;
 import app.archive.adapter.FileAdapter;
-import app.filemanager.core.common.shared.extensions.ThemeUtils;
-import app.filemanager.core.common.shared.helpers.GridDividerDecoration;
-import app.filemanager.core.common.shared.utils.UtilsPath;
+import app.files.manager.main.core.extensions.ThemeUtils;
+import app.views.GridDividerDecoration;
+import app.utils.UtilsPath;
 
 import com.ixvoro.filemanager.black.theme.R;
 import com.facebook.ads.NativeAdLayout;
 
 import java.util.HashMap;
 
-import r.k.b.e;
+import kotlinx.coroutines.Dispatchers;
+import app.runtime.coroutine.support.CoroutineHelpers;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Activity that shows the document files in a grid.
@@ -47,53 +51,53 @@ public final class DocumentsActivity extends FileManagerActivity {
         setContentView(R.layout.audio_activity);
         adBanner = (NativeAdLayout) findViewById(R.id.nativeBanner);
         UtilsPath.showNativeBanner(this, adBanner);
-        requestPermission(2, new DocumentsPermissionCallback(this));
+        handlePermission(2, new DocumentsPermissionCallback(this));
         loadNoFilesDrawable();
-        p.b.c.a actionBar = s();
-        e.d(actionBar);
-        e.e(actionBar, "supportActionBar!!");
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         ((RecyclerView) findCachedView(R.id.rvAudios)).setHasFixedSize(true);
         GridDividerDecoration gDM = new GridDividerDecoration(this, 2);
         gDM.setColor(getResources().getColor(R.color.divider_grey));
-        ((RecyclerView) findCachedView(R.id.rvAudios)).g(gDM);
+        ((RecyclerView) findCachedView(R.id.rvAudios)).addItemDecoration(gDM);
         // The empty state is chosen from its own storage scan, before the list is loaded.
         // LoadFilesCoroutine scans storage again to fill the adapter.
         if (UtilsPath.getAllFilesFromStorage(this).isEmpty()) {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.noFilesLayout);
-            e.e(constraintLayout, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "noFilesLayout");
             constraintLayout.setVisibility(View.VISIBLE);
             ((ImageView) findCachedView(R.id.noImage)).setImageDrawable(folderDrawable);
         } else {
             ConstraintLayout constraintLayout = (ConstraintLayout) findCachedView(R.id.noFilesLayout);
-            e.e(constraintLayout, "noFilesLayout");
+            Intrinsics.checkNotNullExpressionValue(constraintLayout, "noFilesLayout");
             constraintLayout.setVisibility(View.GONE);
         }
         // LoadFilesCoroutine assigns layoutManager and adapter, so both fields stay null until its
         // UI-thread runnable has run.
-        b.i.b.c.a.c0(b.i.b.c.a.a(s.a.z.a), null, null, new LoadFilesCoroutine(this, null), 3, null);
+        CoroutineHelpers.launch(CoroutineHelpers.createScope(Dispatchers.getIO()), null, null, new LoadFilesCoroutine(this, null), 3, null);
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        e.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.change_layout:
                 // When H equals 1 this calls M1(3) and shows "list"; any other value calls M1(1)
                 // and shows "grid". Both fields can still be null before loading finishes, so
                 // every use is guarded.
-                if (layoutManager != null && layoutManager.H == 1) {
-                    if (layoutManager != null) layoutManager.M1(3);
+                if (layoutManager != null && layoutManager.getSpanCount() == 1) {
+                    if (layoutManager != null) layoutManager.setSpanCount(3);
                     menuItem.setTitle("list");
                     menuItem.setIcon(R.drawable.ic_list_image);
                 } else {
-                    if (layoutManager != null) layoutManager.M1(1);
+                    if (layoutManager != null) layoutManager.setSpanCount(1);
                     menuItem.setTitle("grid");
                     menuItem.setIcon(R.drawable.ic_grid);
                 }
                 // Passes the full range, from 0 up to the adapter's a() count.
                 if (adapter != null)
-                    adapter.a_4.c(0, adapter != null ? adapter.a() : 0);
+                    adapter.notifyItemRangeChanged(0, adapter != null ? adapter.getItemCount() : 0);
             default:
         }
         return super.onOptionsItemSelected(menuItem);
@@ -117,8 +121,8 @@ public final class DocumentsActivity extends FileManagerActivity {
     public final void loadNoFilesDrawable() {
         // No files drawable
         Resources res = getResources();
-        e.e(res, "resources");
-        folderDrawable = ThemeUtils.getColoredDrawable(res, R.drawable.ic_no_files_found, ThemeUtils.getBaseConfig(this).getTextColor(), 0, 4);
+        Intrinsics.checkNotNullExpressionValue(res, "resources");
+        folderDrawable = ThemeUtils.getColoredDrawable(res, R.drawable.ic_no_files_found, ThemeUtils.getConfig(this).getTextColor(), 0, 4);
         // 180 of 255 leaves the drawable about 71% opaque.
         folderDrawable.setAlpha(180);
     }
@@ -131,7 +135,7 @@ public final class DocumentsActivity extends FileManagerActivity {
 
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         // Finishes the activity and returns true so the call counts as handled.
         finish();
         return true;
@@ -143,7 +147,7 @@ public final class DocumentsActivity extends FileManagerActivity {
         // changes; noImage keeps the drawable set in onCreate.
         loadNoFilesDrawable();
         TextView textView = (TextView) findCachedView(R.id.noFilesText);
-        textView.setTextColor(ThemeUtils.getBaseConfig(this).getTextColor());
+        textView.setTextColor(ThemeUtils.getConfig(this).getTextColor());
     }
 
 

@@ -1,47 +1,49 @@
 package com.ixvoro.filemanager.black.theme.activities;
 
-import app.filemanager.core.common.shared.utils.UtilsPath;
+import app.utils.UtilsPath;
 
 import java.io.File;
 
-import r.f;
-import r.i.d;
-import r.i.j.a.e;
-import r.i.j.a.h;
-import r.k.a.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
-import s.a.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Job body started from DownloadsActivity.onCreate. It scans downloadPath on the UI thread.
  */
-@e(c = "com.ixvoro.filemanager.black.theme.activities.DownloadsActivity$onCreate$job$1", f = "DownloadsActivity.kt", l = {}, m = "invokeSuspend")
-public final class DownloadCoroutine extends h implements c<t_2, d<? super f>, Object> {
-    public t_2 scope;
+@DebugMetadata(c = "com.ixvoro.filemanager.black.theme.activities.DownloadsActivity$onCreate$job$1", f = "DownloadsActivity.kt", l = {}, m = "invokeSuspend")
+public final class DownloadCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final DownloadsActivity activity;
 
-    public DownloadCoroutine(DownloadsActivity downloadsActivity, d completion) {
+    public DownloadCoroutine(DownloadsActivity downloadsActivity, Continuation completion) {
         super(2, completion);
         this.activity = downloadsActivity;
     }
 
     @Override
-    public final d<f> a(Object obj, d<?> completion) {
-        r.k.b.e.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         DownloadCoroutine downloadCoroutine = new DownloadCoroutine(this.activity, completion);
-        downloadCoroutine.scope = (t_2) obj;
-        return (d<f>) (d) downloadCoroutine;
+        downloadCoroutine.scope = (CoroutineScope) obj;
+        return (Continuation<Unit>) (Continuation) downloadCoroutine;
     }
 
     @Override
-    public final Object e(t_2 p1, d<? super f> dVar) {
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> dVar) {
 
-        return ((DownloadCoroutine) (d) a(p1, dVar)).g(f.a);
+        return ((DownloadCoroutine) (Continuation) create(p1, dVar)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object obj) {
-        b.i.b.c.a.C0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineHelpers.throwOnFailure(obj);
 
         // When g runs off the main thread, runOnUiThread only queues the scan. The job, and so the
         // completion handler in DownloadsActivity, can then finish before the scan runs.
@@ -54,11 +56,11 @@ public final class DownloadCoroutine extends h implements c<t_2, d<? super f>, O
 
             @Override // java.lang.Runnable
             public final void run() {
-                UtilsPath.getFilesFromFolder(new File(coroutine.activity.downloadPath));
+                UtilsPath.getDownloadFiles(new File(coroutine.activity.downloadPath));
 
             }
         });
 
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

@@ -9,25 +9,27 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.ActionBar;
 import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.ui.DownloadsPermissionCallback;
 import app.ui.DownloadsSetupRunnable;
 import app.ui.FileManagerActivity;
 import app.archive.adapter.FileListAdapter;
-import app.filemanager.core.common.shared.extensions.ThemeUtils;
-import app.filemanager.core.common.shared.utils.UtilsPath;
+import app.files.manager.main.core.extensions.ThemeUtils;
+import app.utils.UtilsPath;
 
 import com.ixvoro.filemanager.black.theme.R;
 import com.facebook.ads.NativeAdLayout;
 
 import java.util.HashMap;
 
-import r.k.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
-import s.a.n0;
-import s.a.s0;
-import s.a.z;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Dispatchers;
+import app.runtime.coroutine.support.CoroutineHelpers;
+import app.ui.DownloadsHolder;
 
 /**
  * Activity for the downloads folder.
@@ -50,53 +52,38 @@ public final class DownloadsActivity extends FileManagerActivity {
         setContentView(R.layout.audio_activity);
         adBanner = (NativeAdLayout) findViewById(R.id.nativeBanner);
         UtilsPath.showNativeBanner(this, adBanner);
-        requestPermission(2, new DownloadsPermissionCallback(this));
+        handlePermission(2, new DownloadsPermissionCallback(this));
         loadNoFilesDrawable();
-        p.b.c.a actionBar = s();
-        e.d(actionBar);
-        e.e(actionBar, "supportActionBar!!");
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setDisplayHomeAsUpEnabled(true);
 
         // The job is kept only so the completion handler below can be attached to it.
-        n0 downloadJob = b.i.b.c.a.c0(b.i.b.c.a.a(z.a), null, null, new DownloadCoroutine(this, null), 3, null);
+        Job downloadJob = CoroutineHelpers.launch(CoroutineHelpers.createScope(Dispatchers.getIO()), null, null, new DownloadCoroutine(this, null), 3, null);
 
-        // Runs once the download job has completed
-        final class CompletionHandler extends r.k.b.f implements r.k.a.b_2<Throwable, r.f> {
-            CompletionHandler() {
-                super(1);
-            }
-
-            @Override
-            public r.f d(Throwable throwable) {
-                // The Throwable is ignored, so setup runs whether the job finished, failed or was
-                // cancelled. runOnUiThread keeps setup on the main thread whichever thread
-                // completes the job.
-                runOnUiThread(new DownloadsSetupRunnable(this));
-                return r.f.a;
-            }
-        }
-        ((s0) downloadJob).q(false, true, new CompletionHandler());
+        downloadJob.invokeOnCompletion(false, true, new DownloadsHolder(this));
     }
 
 
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        e.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.change_layout:
                 // This class never assigns layoutManager or adapter itself. While they are null,
                 // the toggle changes only the item's title and icon.
-                if (layoutManager != null && layoutManager.H == 1) {
-                    if (layoutManager != null) layoutManager.M1(3);
+                if (layoutManager != null && layoutManager.getSpanCount() == 1) {
+                    if (layoutManager != null) layoutManager.setSpanCount(3);
                     menuItem.setTitle("list");
                     menuItem.setIcon(R.drawable.ic_list_image);
                 } else {
-                    if (layoutManager != null) layoutManager.M1(1);
+                    if (layoutManager != null) layoutManager.setSpanCount(1);
                     menuItem.setTitle("grid");
                     menuItem.setIcon(R.drawable.ic_grid);
                 }
                 if (adapter != null)
-                    adapter.a_4.c(0, adapter != null ? adapter.a() : 0);
+                    adapter.notifyItemRangeChanged(0, adapter != null ? adapter.getItemCount() : 0);
             default:
         }
         return super.onOptionsItemSelected(menuItem);
@@ -119,8 +106,8 @@ public final class DownloadsActivity extends FileManagerActivity {
     public final void loadNoFilesDrawable() {
         // No files drawable
         Resources res = getResources();
-        e.e(res, "resources");
-        folderDrawable = ThemeUtils.getColoredDrawable(res, R.drawable.ic_no_files_found, ThemeUtils.getBaseConfig(this).getTextColor(), 0, 4);
+        Intrinsics.checkNotNullExpressionValue(res, "resources");
+        folderDrawable = ThemeUtils.getColoredDrawable(res, R.drawable.ic_no_files_found, ThemeUtils.getConfig(this).getTextColor(), 0, 4);
         // 180 of 255 leaves the drawable about 71% opaque.
         folderDrawable.setAlpha(180);
     }
@@ -133,7 +120,7 @@ public final class DownloadsActivity extends FileManagerActivity {
 
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }
@@ -143,7 +130,7 @@ public final class DownloadsActivity extends FileManagerActivity {
         // Rebuilds the drawable with the current theme text color on each resume.
         loadNoFilesDrawable();
         TextView textView = (TextView) findCachedView(R.id.noFilesText);
-        textView.setTextColor(ThemeUtils.getBaseConfig(this).getTextColor());
+        textView.setTextColor(ThemeUtils.getConfig(this).getTextColor());
     }
 
 

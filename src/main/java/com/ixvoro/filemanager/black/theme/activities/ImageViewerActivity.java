@@ -12,12 +12,14 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.ActionBar;
+
 import app.ui.FileManagerActivity;
 import app.filemanager.core.common.shared.dialogs.PropertiesDialog;
 import app.filemanager.core.common.shared.extensions.SharePathTask;
-import app.filemanager.core.common.shared.extensions.ThemeUtils;
-import app.filemanager.core.common.shared.helpers.IconCache;
-import app.filemanager.core.common.shared.utils.UtilsPath;
+import app.files.manager.main.core.extensions.ThemeUtils;
+import app.files.manager.main.core.helpers.IconCache;
+import app.utils.UtilsPath;
 
 import com.ixvoro.filemanager.black.theme.R;
 import com.facebook.ads.NativeAdLayout;
@@ -25,7 +27,7 @@ import com.github.chrisbanes.photoview.PhotoView;
 
 import java.util.HashMap;
 
-import r.k.b.e;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ImageViewerActivity extends FileManagerActivity {
 
@@ -38,7 +40,7 @@ public final class ImageViewerActivity extends FileManagerActivity {
     @Override
     @SuppressLint("ResourceType")
     public boolean onOptionsItemSelected(MenuItem menuItem) {
-        e.f(menuItem, "item");
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.cab_detail:
                 // Each action receives String.valueOf(imageUri), which is the text "null" when no
@@ -76,13 +78,13 @@ public final class ImageViewerActivity extends FileManagerActivity {
         setContentView(R.layout.image_viewer);
         adBanner = (NativeAdLayout) findViewById(R.id.nativeBanner);
         UtilsPath.showNativeBanner(this, adBanner);
-        p.b.c.a actionBar = s();
-        e.d(actionBar);
-        e.e(actionBar, "supportActionBar!!");
-        actionBar.c(true);
+        ActionBar actionBar = getSupportActionBar();
+        Intrinsics.checkNotNull(actionBar);
+        Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
         intent = getIntent();
-        e.e(intent, "getIntent()");
+        Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
 
         // With "value" true, the URI comes from the "ImagePath" string extra, and Uri.parse throws
         // if that extra is missing. Otherwise the intent's data is used, which may be null.
@@ -92,7 +94,7 @@ public final class ImageViewerActivity extends FileManagerActivity {
         imageUri = value ? Uri.parse(intent.getStringExtra("ImagePath")) : intent.getData();
 
         ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progressBar);
-        e.e(progressBar, "progressBar");
+        Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // 0 is View.VISIBLE; the 8 below is View.GONE.
         progressBar.setVisibility(0);
         // The image is set 1500 ms later on the main looper. With a null URI nothing loads and the
@@ -104,7 +106,7 @@ public final class ImageViewerActivity extends FileManagerActivity {
                     photoView.setImageURI(imageUri);
                     photoView.setZoomable(true);
                     ProgressBar progressBar = (ProgressBar) findCachedView(R.id.progressBar);
-                    e.e(progressBar, "progressBar");
+                    Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
                     progressBar.setVisibility(8);
                 }
             }
@@ -119,7 +121,7 @@ public final class ImageViewerActivity extends FileManagerActivity {
 
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         // Finishes the activity and returns true so the call counts as handled.
         finish();
         return true;

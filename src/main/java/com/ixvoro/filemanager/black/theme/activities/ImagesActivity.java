@@ -19,12 +19,12 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.files.manager.main.lib.adapters.ImagesAdapter;
-import app.files.manager.main.lib.helpers.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 import app.files.manager.main.lib.models.MediaItem;
 import app.ui.FileManagerActivity;
 import app.files.manager.main.lib.ui.StartupCallback;
-import app.files.manager.main.lib.utils.UtilsPath;
-import app.files.manager.main.lib.views.GridDividerDecoration;
+import app.utils.UtilsPath;
+import app.views.GridDividerDecoration;
 import app.runtime.coroutine.support.CoroutineHelpers;
 
 import com.ixvoro.filemanager.black.theme.R;
@@ -40,6 +40,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Shows the gallery images in a RecyclerView. It switches to a "no files" layout when the list is
@@ -65,16 +66,16 @@ public final class ImagesActivity extends FileManagerActivity {
         // Throws at once if the layout has no nativeBanner view, so the ad loader is never handed
         // null.
         Intrinsics.checkNotNull(nativeAdLayout);
-        UtilsPath.loadNativeAd(this, nativeAdLayout);
+        UtilsPath.showNativeBanner(this, nativeAdLayout);
 
         handlePermission(2, new StartupCallback(this));
         // Must run before the job below is launched, because its empty-list branch throws while
         // folderDrawable is still null.
         loadFolderDrawable();
-        ActionBar supportActionBar = s();
+        ActionBar supportActionBar = getSupportActionBar();
         Intrinsics.checkNotNull(supportActionBar);
         Intrinsics.checkNotNullExpressionValue(supportActionBar, "supportActionBar!!");
-        supportActionBar.c(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(true);
         ProgressBar progressBar = (ProgressBar) _$_findCachedViewById(R.id.progressBar);
         Intrinsics.checkNotNullExpressionValue(progressBar, "progressBar");
         // The hide timer below runs on its own clock. The bar goes away after 5000 ms whether or
@@ -111,7 +112,7 @@ public final class ImagesActivity extends FileManagerActivity {
                 CoroutineHelpers.throwOnFailure(result);
                 GridDividerDecoration decoration = new GridDividerDecoration(ImagesActivity.this, 2);
                 decoration.setColor(ImagesActivity.this.getResources().getColor(R.color.divider_grey));
-                ((RecyclerView) ImagesActivity.this._$_findCachedViewById(R.id.rvImages)).g(decoration);
+                ((RecyclerView) ImagesActivity.this._$_findCachedViewById(R.id.rvImages)).addItemDecoration(decoration);
                 ((RecyclerView) ImagesActivity.this._$_findCachedViewById(R.id.rvImages))
                         .setHasFixedSize(true);
                 ImagesActivity activity = ImagesActivity.this;
@@ -173,7 +174,7 @@ public final class ImagesActivity extends FileManagerActivity {
                 return (Continuation<Unit>) (Continuation) job;
             }
         }
-        CoroutineHelpers.launch(CoroutineHelpers.createScope(s.a.z.a), null, null, new LoadImagesJob(null), 3, null);
+        CoroutineHelpers.launch(CoroutineHelpers.createScope(Dispatchers.getIO()), null, null, new LoadImagesJob(null), 3, null);
     }
 
     /**
@@ -205,17 +206,17 @@ public final class ImagesActivity extends FileManagerActivity {
             GridLayoutManager gridLayoutManager = this.layoutManager;
             // If layoutManager is still null because the job has not run yet, the else branch
             // runs. The title becomes "grid" and no manager is changed.
-            if (gridLayoutManager != null && gridLayoutManager.H == 1) {
+            if (gridLayoutManager != null && gridLayoutManager.getSpanCount() == 1) {
                 if (gridLayoutManager != null) {
                     // Whichever span count is set, the item's title and icon then name the other
                     // layout.
-                    gridLayoutManager.M1(3);
+                    gridLayoutManager.setSpanCount(3);
                 }
                 menuItem.setTitle("list");
                 menuItem.setIcon(R.drawable.ic_list_image);
             } else {
                 if (gridLayoutManager != null) {
-                    gridLayoutManager.M1(1);
+                    gridLayoutManager.setSpanCount(1);
                 }
                 menuItem.setTitle("grid");
                 menuItem.setIcon(R.drawable.ic_grid);
@@ -224,7 +225,7 @@ public final class ImagesActivity extends FileManagerActivity {
             // Before the adapter exists, no refresh is requested.
             if (imagesAdapter != null) {
                 // Refresh every item for the new layout
-                imagesAdapter.a_4.c(0, imagesAdapter != null ? imagesAdapter.a() : 0);
+                imagesAdapter.notifyItemRangeChanged(0, imagesAdapter != null ? imagesAdapter.getItemCount() : 0);
             }
         }
         return super.onOptionsItemSelected(menuItem);
@@ -240,7 +241,7 @@ public final class ImagesActivity extends FileManagerActivity {
     }
 
     @Override
-    public boolean w() {
+    public boolean onSupportNavigateUp() {
         finish();
         return true;
     }

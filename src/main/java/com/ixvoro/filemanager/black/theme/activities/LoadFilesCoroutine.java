@@ -4,56 +4,58 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.archive.adapter.FileAdapter;
-import app.filemanager.core.common.shared.models.ArchiveEntry;
-import app.filemanager.core.common.shared.utils.UtilsPath;
+import app.models.ArchiveEntry;
+import app.utils.UtilsPath;
 
 import com.ixvoro.filemanager.black.theme.R;
 
 import java.util.ArrayList;
 
-import r.f;
-import r.i.d;
-import r.i.j.a.e;
-import r.i.j.a.h;
-import r.k.a.c;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.DebugMetadata;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
-import s.a.t_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Job body started from DocumentsActivity.onCreate. All view work is posted to the UI thread.
  */
-@e(c = "com.ixvoro.filemanager.black.theme.activities.DocumentsActivity$onCreate$1", f = "DocumentsActivity.kt", l = {}, m = "invokeSuspend")
-public final class LoadFilesCoroutine extends h implements c<t_2, d<? super f>, Object> {
-    public t_2 scope;
+@DebugMetadata(c = "com.ixvoro.filemanager.black.theme.activities.DocumentsActivity$onCreate$1", f = "DocumentsActivity.kt", l = {}, m = "invokeSuspend")
+public final class LoadFilesCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
+    public CoroutineScope scope;
     public final DocumentsActivity activity;
 
-    public LoadFilesCoroutine(DocumentsActivity documentsActivity, d completion) {
+    public LoadFilesCoroutine(DocumentsActivity documentsActivity, Continuation completion) {
         super(2, completion);
         this.activity = documentsActivity;
     }
 
     @Override
-    public final d<f> a(Object obj, d<?> completion) {
-        r.k.b.e.f(completion, "completion");
+    public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
+        Intrinsics.checkNotNullParameter(completion, "completion");
         // Each a() call builds a new instance bound to the given completion and stores the scope
         // on it.
         LoadFilesCoroutine loadFilesCoroutine = new LoadFilesCoroutine(this.activity, completion);
 
-        loadFilesCoroutine.scope = (t_2) obj;
+        loadFilesCoroutine.scope = (CoroutineScope) obj;
 
-        return (d<f>) (d) loadFilesCoroutine;
+        return (Continuation<Unit>) (Continuation) loadFilesCoroutine;
     }
 
     @Override
-    public final Object e(t_2 p1, d<? super f> dVar) {
-        // Runs g on a fresh instance, passing f.a.
-        return ((LoadFilesCoroutine) (d) a(p1, dVar)).g(f.a);
+    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> dVar) {
+        // Runs g on a fresh instance, passing Unit.INSTANCE.
+        return ((LoadFilesCoroutine) (Continuation) create(p1, dVar)).invokeSuspend(Unit.INSTANCE);
 
     }
 
     @Override
-    public final Object g(Object obj) {
-        b.i.b.c.a.C0(obj);
+    public final Object invokeSuspend(Object obj) {
+        CoroutineHelpers.throwOnFailure(obj);
 
         activity.runOnUiThread(new Runnable() {
             final LoadFilesCoroutine coroutine;
@@ -76,7 +78,7 @@ public final class LoadFilesCoroutine extends h implements c<t_2, d<? super f>, 
                 }
                 DocumentsActivity documentsActivity = coroutine.activity;
                 ArrayList<ArchiveEntry> allFilesForAudio = UtilsPath.getAllFilesFromStorage(coroutine.activity);
-                r.k.b.e.e(allFilesForAudio, "UtilsPath.getAllFilesFro…e(this@DocumentsActivity)");
+                Intrinsics.checkNotNullExpressionValue(allFilesForAudio, "UtilsPath.getAllFilesFro…e(this@DocumentsActivity)");
                 documentsActivity.adapter = new FileAdapter(coroutine.activity, allFilesForAudio, coroutine.activity.layoutManager);
                 RecyclerView recyclerView2 = (RecyclerView) coroutine.activity.findCachedView(R.id.rvAudios);
                 if (recyclerView2 != null) {
@@ -86,6 +88,6 @@ public final class LoadFilesCoroutine extends h implements c<t_2, d<? super f>, 
             }
         });
 
-        return f.a;
+        return Unit.INSTANCE;
     }
 }

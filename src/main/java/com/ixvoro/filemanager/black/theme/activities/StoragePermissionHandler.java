@@ -1,39 +1,40 @@
 package com.ixvoro.filemanager.black.theme.activities;
 
-import app.helpers.ThemeUtils;
+import app.files.manager.main.core.extensions.ThemeUtils;
 import app.ui.AudioResultCoroutine;
 
-import b.i.b.c.a;
+import app.runtime.coroutine.support.CoroutineHelpers;
 
 import com.ixvoro.filemanager.black.theme.R;
 
-import r.k.a.b_2;
-import r.k.b.f;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
-import s.a.z;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Takes the grant result from handlePermission for AudioActivity.
  */
-public final class StoragePermissionHandler extends f implements b_2<Boolean, r.f> {
+public final class StoragePermissionHandler extends Lambda<Unit> implements Function1<Boolean, Unit> {
 
-    public final AudioActivity activity;
+    public final AudioActivity outer;
 
     public StoragePermissionHandler(AudioActivity audioActivity) {
         super(1);
-        this.activity = audioActivity;
+        this.outer = audioActivity;
     }
 
     @Override
-    public Object d(Object granted) {
+    public Unit invoke(Boolean granted) {
         // A grant starts AudioResultCoroutine; a refusal shows a toast and the settings dialog,
         // and that dialog's result comes back here through onActivityResult.
         if (((Boolean) granted).booleanValue()) {
-            a.c0(a.a(z.a), null, null, new AudioResultCoroutine(this, null), 3, null);
+            CoroutineHelpers.launch(CoroutineHelpers.createScope(Dispatchers.getIO()), null, null, new AudioResultCoroutine(this, null), 3, null);
         } else {
-            ThemeUtils.showToast(this.activity, R.string.no_storage_permissions, 0, 2);
-            AudioActivity.showStoragePermissionDialog(this.activity);
+            ThemeUtils.showToast(this.outer, R.string.no_storage_permissions, 0, 2);
+            AudioActivity.showStoragePermissionDialog(this.outer);
         }
-        return r.f.a;
+        return Unit.INSTANCE;
     }
 }

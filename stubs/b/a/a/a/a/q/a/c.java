@@ -1,0 +1,6 @@
+/* Stand-in for the fingerprint library, which no registry serves: only the members App.java calls; it reads no fingerprint. */
+package b.a.a.a.a.q.a;
+
+/** The library's logger. */
+public interface c {
+}
