@@ -1,0 +1,64 @@
+package com.ixvoro.filemanager.black.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoro.filemanager.black.theme.activities.ImageViewerActivity;
+import com.ixvoro.filemanager.black.theme.activities.ImagesActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.time.Duration;
+
+public class ImageViewerTest extends TestSupport {
+    @Test
+    public void showsTheImageAndItsMenuActions() throws Exception {
+        grantStorage();
+        File photo = file("Pictures/cat.jpg", "jpeg bytes");
+        ImagesActivity images = Robolectric.buildActivity(ImagesActivity.class).setup().get();
+        waitFor(() -> images.imagesAdapter != null);
+        RecyclerView list = images.findViewById(R.id.rvImages);
+        layout(list);
+        list.getChildAt(0).performClick();
+        Intent start = shadowOf(images).getNextStartedActivity();
+        ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, start).setup().get();
+
+        assertEquals(View.VISIBLE, viewer.findViewById(R.id.progressBar).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.GONE, viewer.findViewById(R.id.progressBar).getVisibility());
+        assertNotNull(((ImageView) viewer.findViewById(R.id.photo_view)).getDrawable());
+
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.cab_detail));
+        String properties = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        assertTrue(properties, properties.contains("cat.jpg") && properties.contains(photo.getPath()) && properties.contains("10 B"));
+
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.cab_share_as));
+        waitFor(() -> shadowOf(viewer).peekNextStartedActivity() != null);
+        Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals("image/*", share.getType());
+        Uri uri = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", uri.getScheme());
+        assertTrue(uri.getPath().endsWith("/Pictures/cat.jpg"));
+
+        viewer.onOptionsItemSelected(new RoboMenuItem(R.id.cab_setAs));
+        Intent setAs = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_ATTACH_DATA, setAs.getAction());
+        assertEquals(uri, setAs.getData());
+        assertEquals("image/jpeg", setAs.getType());
+    }
+}

@@ -1,0 +1,69 @@
+package com.ixvoro.filemanager.black.theme;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.DocumentsContract;
+import android.widget.EditText;
+
+import com.ixvoro.filemanager.black.theme.activities.ReadTextActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+
+public class ReadTextTest extends TestSupport {
+    private static ReadTextActivity open(File file, String newText) {
+        ReadTextActivity activity = Robolectric.buildActivity(ReadTextActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(file))).setup().get();
+        ((EditText) activity.findViewById(R.id.read_text_view)).setText(newText);
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
+        return activity;
+    }
+
+    @Test
+    public void savesTheEditedText() throws Exception {
+        grantStorage();
+        File note = file("Documents/note.txt", "first");
+        ReadTextActivity activity = Robolectric.buildActivity(ReadTextActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(note))).setup().get();
+        assertEquals("first", ((EditText) activity.findViewById(R.id.read_text_view)).getText().toString());
+        open(note, "second");
+        assertEquals("second", new String(Files.readAllBytes(note.toPath())));
+        assertEquals(activity.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aRefusedPermissionWritesNothing() throws Exception {
+        File note = file("Documents/note.txt", "first");
+        ReadTextActivity activity = open(note, "second");
+        activity.onRequestPermissionsResult(100, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("first", new String(Files.readAllBytes(note.toPath())));
+    }
+
+    /**
+     * A file on a card the app cannot write goes through the folder the user grants.
+     */
+    @Test
+    public void savesThroughTheGrantedFolder() {
+        grantStorage();
+        ReadTextActivity activity = open(new File("/storage/1234-5678/Documents/note.txt"), "on the card");
+        ShadowActivity.IntentForResult picker = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT_TREE, picker.intent.getAction());
+        Uri tree = DocumentsContract.buildTreeDocumentUri("com.android.externalstorage.documents", "1234-5678:Documents");
+        ByteArrayOutputStream document = new ByteArrayOutputStream();
+        shadowOf(activity.getContentResolver()).registerOutputStream(DocumentsContract.buildDocumentUriUsingTree(tree, "1234-5678:Documents/note.txt"), document);
+        activity.onActivityResult(picker.requestCode, Activity.RESULT_OK, new Intent().setData(tree));
+        assertEquals("on the card", document.toString());
+        assertEquals(activity.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
+    }
+}
