@@ -40,35 +40,19 @@ public final class UtilsPath {
     private static final String[] ZIPS = {".zip"};
 
     public static ArrayList<ArchiveEntry> getZipFiles(Context context) {
-        ArrayList<ArchiveEntry> list = new ArrayList<>();
-        for (File file : scan(ZIPS)) {
-            list.add(new ArchiveEntry(file.getName(), details(context, file), file.getPath()));
-        }
-        return list;
+        return list(context, ZIPS, ArchiveEntry::new);
     }
 
     public static ArrayList<AudioItem> getAllAudioFromDevice(Context context) {
-        ArrayList<AudioItem> list = new ArrayList<>();
-        for (File file : scan(AUDIO)) {
-            list.add(new AudioItem(file.getName(), details(context, file), file.getPath()));
-        }
-        return list;
+        return list(context, AUDIO, AudioItem::new);
     }
 
     public static ArrayList<ArchiveEntry> getAllFilesFromStorage(Context context) {
-        ArrayList<ArchiveEntry> list = new ArrayList<>();
-        for (File file : scan(DOCUMENTS)) {
-            list.add(new ArchiveEntry(file.getName(), details(context, file), file.getPath()));
-        }
-        return list;
+        return list(context, DOCUMENTS, ArchiveEntry::new);
     }
 
     public static ArrayList<MediaItem> galleryImagesList(Context context) {
-        ArrayList<MediaItem> list = new ArrayList<>();
-        for (File file : scan(IMAGES)) {
-            list.add(new MediaItem(file.getName(), details(context, file), file.getPath()));
-        }
-        return list;
+        return list(context, IMAGES, MediaItem::new);
     }
 
     /**
@@ -138,12 +122,23 @@ public final class UtilsPath {
     }
 
     /**
+     * Makes one of the models from a file's name, details and path.
+     */
+    private interface Model<T> {
+        T make(String name, String details, String path);
+    }
+
+    /**
      * Every file on shared storage, at any depth, whose name ends with one of the extensions.
      */
-    private static ArrayList<File> scan(String[] extensions) {
+    private static <T> ArrayList<T> list(Context context, String[] extensions, Model<T> model) {
         ArrayList<File> found = new ArrayList<>();
         scan(Environment.getExternalStorageDirectory(), extensions, found);
-        return found;
+        ArrayList<T> list = new ArrayList<>();
+        for (File file : found) {
+            list.add(model.make(file.getName(), details(context, file), file.getPath()));
+        }
+        return list;
     }
 
     private static void scan(File folder, String[] extensions, ArrayList<File> found) {

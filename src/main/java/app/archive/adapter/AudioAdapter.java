@@ -57,7 +57,7 @@ public final class AudioAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     @Override
     public int getItemViewType(int position) {
         GridLayoutManager gridLayoutManager = this.layoutManager;
-        // A missing layout manager falls back to the grid type (0). Only a manager whose H field
+        // A missing layout manager falls back to the grid type (0). Only a manager whose span count
         // equals 1 selects the detailed type (1).
         return (gridLayoutManager == null || gridLayoutManager.getSpanCount() != 1) ? 0 : 1;
     }

@@ -99,8 +99,8 @@ public final class ArchivesActivity extends FileManagerActivity {
             // toggles the layout between list and grid
             GridLayoutManager gridLayoutManager = this.layoutManager;
             int iconRes;
-            // When H is 1, M1(3) is applied and the menu offers "list"; any other state, including
-            // no layout manager yet, gets M1(1) and "grid".
+            // When the span count is 1, setSpanCount(3) is applied and the menu offers "list"; any other state, including
+            // no layout manager yet, gets setSpanCount(1) and "grid".
             if (gridLayoutManager != null && gridLayoutManager.getSpanCount() == 1) {
                 GridLayoutManager gridLayoutManager2 = this.layoutManager;
                 if (gridLayoutManager2 != null) {
@@ -120,7 +120,7 @@ public final class ArchivesActivity extends FileManagerActivity {
             ArchiveAdapter archiveAdapter = this.adapter;
             if (archiveAdapter != null) {
                 // The inner null test can never fail here; the call covers the whole range from 0
-                // to the count from a().
+                // to the count from getItemCount().
                 int itemCount = archiveAdapter != null ? archiveAdapter.getItemCount() : 0;
                 archiveAdapter.notifyItemRangeChanged(0, itemCount);
             }

@@ -36,7 +36,7 @@ public final class ArchivesLoader extends SuspendLambda implements Function2<Cor
         this.activity = archivesActivity;
     }
 
-    // Only makes a copy bound to the given completion and scope; the body runs later through g.
+    // Only makes a copy bound to the given completion and scope; the body runs later through invokeSuspend.
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");

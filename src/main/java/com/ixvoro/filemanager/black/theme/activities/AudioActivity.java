@@ -97,8 +97,8 @@ public final class AudioActivity extends FileManagerActivity {
             // toggles the layout between list and grid
             GridLayoutManager gridLayoutManager = this.layoutManager;
             int iconRes;
-            // When H is 1, M1(3) is applied and the menu offers "list"; any other state, including
-            // no layout manager yet, gets M1(1) and "grid".
+            // When the span count is 1, setSpanCount(3) is applied and the menu offers "list"; any other state, including
+            // no layout manager yet, gets setSpanCount(1) and "grid".
             if (gridLayoutManager != null && gridLayoutManager.getSpanCount() == 1) {
                 GridLayoutManager gridLayoutManager2 = this.layoutManager;
                 if (gridLayoutManager2 != null) {
@@ -118,7 +118,7 @@ public final class AudioActivity extends FileManagerActivity {
             AudioAdapter audioAdapter = this.adapter;
             if (audioAdapter != null) {
                 // The inner null test can never fail here; the call covers the whole range from 0
-                // to the count from a().
+                // to the count from getItemCount().
                 int itemCount = audioAdapter != null ? audioAdapter.getItemCount() : 0;
                 audioAdapter.notifyItemRangeChanged(0, itemCount);
             }

@@ -83,7 +83,7 @@ public final class DocumentsActivity extends FileManagerActivity {
         Intrinsics.checkNotNullParameter(menuItem, "item");
         switch (menuItem.getItemId()) {
             case R.id.change_layout:
-                // When H equals 1 this calls M1(3) and shows "list"; any other value calls M1(1)
+                // When the span count equals 1 this calls setSpanCount(3) and shows "list"; any other value calls setSpanCount(1)
                 // and shows "grid". Both fields can still be null before loading finishes, so
                 // every use is guarded.
                 if (layoutManager != null && layoutManager.getSpanCount() == 1) {
@@ -95,7 +95,7 @@ public final class DocumentsActivity extends FileManagerActivity {
                     menuItem.setTitle("grid");
                     menuItem.setIcon(R.drawable.ic_grid);
                 }
-                // Passes the full range, from 0 up to the adapter's a() count.
+                // Passes the full range, from 0 up to the adapter's getItemCount().
                 if (adapter != null)
                     adapter.notifyItemRangeChanged(0, adapter != null ? adapter.getItemCount() : 0);
             default:

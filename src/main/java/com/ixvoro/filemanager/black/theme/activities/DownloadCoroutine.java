@@ -45,7 +45,7 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         CoroutineHelpers.throwOnFailure(obj);
 
-        // When g runs off the main thread, runOnUiThread only queues the scan. The job, and so the
+        // When invokeSuspend runs off the main thread, runOnUiThread only queues the scan. The job, and so the
         // completion handler in DownloadsActivity, can then finish before the scan runs.
         activity.runOnUiThread(new Runnable() {
             final DownloadCoroutine coroutine;

@@ -37,7 +37,7 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
     @Override
     public final Continuation<Unit> create(Object obj, Continuation<?> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
-        // Each a() call builds a new instance bound to the given completion and stores the scope
+        // Each create() call builds a new instance bound to the given completion and stores the scope
         // on it.
         LoadFilesCoroutine loadFilesCoroutine = new LoadFilesCoroutine(this.activity, completion);
 
@@ -48,7 +48,7 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(CoroutineScope p1, Continuation<? super Unit> dVar) {
-        // Runs g on a fresh instance, passing Unit.INSTANCE.
+        // Runs invokeSuspend on a fresh instance, passing Unit.INSTANCE.
         return ((LoadFilesCoroutine) (Continuation) create(p1, dVar)).invokeSuspend(Unit.INSTANCE);
 
     }
