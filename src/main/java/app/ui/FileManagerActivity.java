@@ -32,8 +32,9 @@ public class FileManagerActivity extends AppCompatActivity {
     private final HashMap<Integer, View> cachedViews = new HashMap<>();
 
     /**
-     * Id 2, the only one the screens ask for, is the write access to shared storage. The callback gets true at once when it is held;
-     * otherwise it is requested and the callback gets the user's answer.
+     * Id 2, the only one the screens ask for, is the write access to shared storage. The callback
+     * gets true at once when it is held; otherwise it is requested and the callback gets the
+     * user's answer.
      */
     public void handlePermission(int permissionId, Function1<? super Boolean, Unit> callback) {
         String permission = "android.permission.WRITE_EXTERNAL_STORAGE";
