@@ -76,7 +76,7 @@ public class FileManagerActivity extends AppCompatActivity {
                             final Function1<? super LinkedHashMap<String, Integer>, Unit> callback) {
         ArrayList<FileListItem> items = new ArrayList<>();
         for (FileDirItem entry : entries) {
-            items.add(new FileListItem(entry.path, entry.name, entry.directory, entry.children, entry.size, entry.modified));
+            items.add(new FileListItem(entry));
         }
         MyRecyclerView list = new MyRecyclerView(this);
         list.setLayoutManager(new LinearLayoutManager(this));

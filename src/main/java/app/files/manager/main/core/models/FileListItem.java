@@ -7,4 +7,8 @@ public final class FileListItem extends FileDirItem {
     public FileListItem(String path, String name, boolean directory, int children, long size, long modified) {
         super(path, name, directory, children, size, modified);
     }
+
+    public FileListItem(FileDirItem item) {
+        this(item.path, item.name, item.directory, item.children, item.size, item.modified);
+    }
 }

@@ -106,8 +106,7 @@ public final class HomeScreen extends FileManagerActivity implements AdHandler {
         if (files != null) {
             Arrays.sort(files, (a, b) -> a.isDirectory() != b.isDirectory() ? (a.isDirectory() ? -1 : 1) : a.getName().compareToIgnoreCase(b.getName()));
             for (File file : files) {
-                File[] children = file.listFiles();
-                items.add(new FileListItem(file.getPath(), file.getName(), file.isDirectory(), children == null ? 0 : children.length, file.length(), file.lastModified()));
+                items.add(new FileListItem(UtilsPath.toFileDirItem(file, this)));
             }
         }
         controller.fileItems.clear();
