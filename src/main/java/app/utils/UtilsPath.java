@@ -109,10 +109,24 @@ public final class UtilsPath {
     }
 
     /**
-     * The file's uri from this app's FileProvider; throws for a file outside its paths.
+     * The file's uri from this app's FileProvider; throws for a file outside its paths. The path
+     * may also be such a uri's text.
      */
     public static Uri getContentUri(Context context, String path) {
-        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(path));
+        return FileProvider.getUriForFile(context, context.getPackageName() + ".provider", new File(toFilePath(context, path)));
+    }
+
+    /**
+     * The file behind a uri of this app's FileProvider, or its text, whose "external" root is
+     * shared storage (file_paths.xml); any other text is returned as it is.
+     */
+    public static String toFilePath(Context context, String text) {
+        Uri uri = Uri.parse(text);
+        String path = uri.getPath();
+        if (!"content".equals(uri.getScheme()) || !(context.getPackageName() + ".provider").equals(uri.getAuthority()) || path == null || !path.startsWith("/external/")) {
+            return text;
+        }
+        return new File(Environment.getExternalStorageDirectory(), path.substring("/external/".length())).getPath();
     }
 
     public static String getMimeType(String path) {

@@ -11,6 +11,9 @@ import android.net.Uri;
 import android.provider.DocumentsContract;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ixvoro.filemanager.black.theme.activities.DocumentsActivity;
 import com.ixvoro.filemanager.black.theme.activities.ReadTextActivity;
 
 import org.junit.Test;
@@ -31,13 +34,23 @@ public class ReadTextTest extends TestSupport {
         return activity;
     }
 
+    /**
+     * Opened as a tap in the Documents screen opens it: through the app's own FileProvider.
+     */
     @Test
     public void savesTheEditedText() throws Exception {
         grantStorage();
         File note = file("Documents/note.txt", "first");
-        ReadTextActivity activity = Robolectric.buildActivity(ReadTextActivity.class, new Intent(Intent.ACTION_VIEW, Uri.fromFile(note))).setup().get();
-        assertEquals("first", ((EditText) activity.findViewById(R.id.read_text_view)).getText().toString());
-        open(note, "second");
+        DocumentsActivity documents = Robolectric.buildActivity(DocumentsActivity.class).setup().get();
+        waitFor(() -> documents.adapter != null);
+        RecyclerView list = documents.findViewById(R.id.rvAudios);
+        layout(list);
+        list.getChildAt(0).performClick();
+        ReadTextActivity activity = Robolectric.buildActivity(ReadTextActivity.class, shadowOf(documents).getNextStartedActivity()).setup().get();
+        EditText text = activity.findViewById(R.id.read_text_view);
+        assertEquals("first", text.getText().toString());
+        text.setText("second");
+        activity.onOptionsItemSelected(new RoboMenuItem(R.id.menu_save));
         assertEquals("second", new String(Files.readAllBytes(note.toPath())));
         assertEquals(activity.getString(R.string.file_saved), ShadowToast.getTextOfLatestToast());
     }

@@ -9,9 +9,12 @@ import com.ixvoro.filemanager.black.theme.R;
 
 import java.io.File;
 
+import app.utils.UtilsPath;
+
 /**
- * Shows a file's name, path, size and last-modified date. For a folder the size and file count
- * cover everything inside it; hidden files count only when showHidden is on.
+ * Shows a file's name, path, size and last-modified date; the path may also be a uri of the app's
+ * FileProvider. For a folder the size and file count cover everything inside it; hidden files
+ * count only when showHidden is on.
  */
 public final class PropertiesDialog {
     public final boolean showHidden;
@@ -19,7 +22,7 @@ public final class PropertiesDialog {
 
     public PropertiesDialog(Activity activity, String path, boolean showHidden) {
         this.showHidden = showHidden;
-        File file = new File(path);
+        File file = new File(UtilsPath.toFilePath(activity, path));
         long[] totals = new long[2];
         count(file, totals);
         String message = activity.getString(R.string.properties_name, file.getName()) + "\n"

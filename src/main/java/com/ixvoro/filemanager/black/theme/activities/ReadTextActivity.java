@@ -17,6 +17,7 @@ import java.nio.charset.StandardCharsets;
 import app.files.manager.main.core.extensions.ThemeUtils;
 import app.ui.FileManagerActivity;
 import app.ui.ReadTextSaveHandler;
+import app.utils.UtilsPath;
 import kotlin.io.ByteStreamsKt;
 
 /**
@@ -39,7 +40,7 @@ public final class ReadTextActivity extends FileManagerActivity {
         if (uri == null) {
             return;
         }
-        path = uri.getPath();
+        path = "content".equals(uri.getScheme()) ? UtilsPath.toFilePath(this, uri.toString()) : uri.getPath();
         try (InputStream in = getContentResolver().openInputStream(uri)) {
             ((EditText) findCachedView(R.id.read_text_view)).setText(new String(ByteStreamsKt.readBytes(in), StandardCharsets.UTF_8));
         } catch (Exception e) {
