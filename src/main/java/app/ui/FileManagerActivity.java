@@ -1,8 +1,10 @@
 package app.ui;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
+import android.content.res.Configuration;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,8 +18,10 @@ import com.ixvoro.filemanager.black.theme.views.MyRecyclerView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
+import java.util.Locale;
 
 import app.archive.adapter.DecompressionAdapter;
+import app.files.manager.main.core.extensions.ThemeUtils;
 import app.files.manager.main.core.models.FileDirItem;
 import app.files.manager.main.core.models.FileListItem;
 import kotlin.Unit;
@@ -30,6 +34,20 @@ public class FileManagerActivity extends AppCompatActivity {
     private static final int PERMISSION_REQUEST = 100;
     private Function1<? super Boolean, Unit> permissionCallback;
     private final HashMap<Integer, View> cachedViews = new HashMap<>();
+
+    /**
+     * With the stored use_english on, the screen's resources are English whatever the device's
+     * language.
+     */
+    @Override
+    protected void attachBaseContext(Context base) {
+        if (ThemeUtils.getConfig(base).prefs.getBoolean("use_english", false)) {
+            Configuration configuration = new Configuration(base.getResources().getConfiguration());
+            configuration.setLocale(Locale.ENGLISH);
+            base = base.createConfigurationContext(configuration);
+        }
+        super.attachBaseContext(base);
+    }
 
     /**
      * Id 2, the only one the screens ask for, is the write access to shared storage. The callback
