@@ -147,9 +147,9 @@ public class StorageListTest extends TestSupport {
         RecyclerView entries = (RecyclerView) listing.findViewById(R.id.item_name).getParent().getParent().getParent();
         assertEquals(List.of("notes/a.txt", "b.txt"), names(entries));
         press(listing, DialogInterface.BUTTON_POSITIVE);
-        waitFor(() -> new File(zip.getParent(), "b.txt").exists() && screen.getString(R.string.decompression_successful).equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> screen.getString(R.string.decompression_successful).equals(ShadowToast.getTextOfLatestToast())
+                && List.of("notes", "b.txt", "bundle.zip").equals(names()));
         assertTrue(new File(zip.getParent(), "notes/a.txt").exists());
         assertFalse(new File(zip.getParentFile().getParent(), "evil.txt").exists());
-        assertEquals(List.of("notes", "b.txt", "bundle.zip"), names());
     }
 }
