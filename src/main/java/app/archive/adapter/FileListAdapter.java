@@ -78,6 +78,10 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             detailedViewHolder.nameText.setTextSize(0, ThemeUtils.getTextSize(this.context));
             detailedViewHolder.detailsText.setTextColor(ThemeUtils.getConfig(this.context).getTextColor());
             detailedViewHolder.detailsText.setTextSize(0, ThemeUtils.getTextSize(this.context));
+            // A reused row drops the thumbnail load and the icon of the entry it showed before, so a
+            // name that matches none of the types below shows the generic icon.
+            Glide.with(this.context).clear(detailedViewHolder.iconImage);
+            detailedViewHolder.iconImage.setImageResource(R.drawable.ic_file_generic);
             String string = myAudioModel.name;
             // Extensions are matched case-insensitively, so "REPORT.PDF" gets the PDF icon. The
             // first match wins. ".doc" does not catch "a.docx" because endsWith compares the whole
@@ -183,6 +187,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Grid cells have no details text, so only the name is themed here.
             gridViewHolder.nameText.setTextColor(ThemeUtils.getConfig(this.context).getTextColor());
             gridViewHolder.nameText.setTextSize(0, ThemeUtils.getTextSize(this.context));
+            Glide.with(this.context).clear(gridViewHolder.iconImage);
+            gridViewHolder.iconImage.setImageResource(R.drawable.ic_file_generic);
             String string = myAudioModel.name;
             // This is the same extension-to-icon table as the detailed branch. Add a new type to
             // both branches, or the two layouts will show different icons for it.

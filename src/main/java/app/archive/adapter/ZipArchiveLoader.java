@@ -46,8 +46,8 @@ public final class ZipArchiveLoader extends Lambda<Unit> implements Function1<Bo
             // Each archive is handled on its own. A failure shows the error and moves on to the
             // next archive.
             for (String path : zipPaths) {
-                try {
-                    Enumeration<? extends ZipEntry> entries = new ZipFile(path).entries();
+                try (ZipFile zipFile = new ZipFile(path)) {
+                    Enumeration<? extends ZipEntry> entries = zipFile.entries();
                     ArrayList<FileDirItem> entryList = new ArrayList<>();
                     while (entries.hasMoreElements()) {
                         ZipEntry entry = entries.nextElement();

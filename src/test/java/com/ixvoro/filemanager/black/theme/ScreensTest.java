@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,9 +30,13 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -143,16 +148,81 @@ public class ScreensTest extends TestSupport {
         assertTrue(tapFirst(activity, list).getData().getPath().endsWith("/Documents/report.pdf"));
     }
 
+    /**
+     * Notes whether shared storage is looked up off the main thread.
+     */
+    @Implements(Environment.class)
+    public static class BackgroundScanEnvironment extends ShadowEnvironment {
+        static volatile boolean scannedInBackground;
+
+        @Implementation
+        protected static File getExternalStorageDirectory() {
+            scannedInBackground |= Looper.myLooper() != Looper.getMainLooper();
+            return ShadowEnvironment.getExternalStorageDirectory();
+        }
+    }
+
+    @Test
+    @Config(shadows = BackgroundScanEnvironment.class)
+    public void documentsAreListedFromAScanOffTheMainThread() throws Exception {
+        grantStorage();
+        file("Documents/report.pdf", "pdf");
+        DocumentsActivity activity = Robolectric.buildActivity(DocumentsActivity.class).setup().get();
+        waitFor(() -> activity.adapter != null);
+        assertEquals(List.of("report.pdf"), names(activity.findViewById(R.id.rvAudios)));
+        assertTrue(BackgroundScanEnvironment.scannedInBackground);
+    }
+
+    /**
+     * Scrolls from the top to the end, so that rows built for the pictures show the files below,
+     * and lets the pictures' thumbnail loads finish.
+     */
+    private static void scrollToTheEndShowsEachFilesOwnIcon(RecyclerView list) throws InterruptedException {
+        list.scrollToPosition(0);
+        layout(list);
+        list.scrollBy(0, 100000);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String name = ((TextView) list.getChildAt(i).findViewById(R.id.audioName)).getText().toString();
+            int icon = shadowOf(((ImageView) list.getChildAt(i).findViewById(R.id.audioFile)).getDrawable()).getCreatedFromResId();
+            if (!name.endsWith(".png")) {
+                assertEquals(name, name.endsWith(".pdf") ? R.drawable.ic_file_pdf : R.drawable.ic_file_generic, icon);
+            }
+        }
+    }
+
+    private static DownloadsActivity startDownloads(File folder) throws InterruptedException {
+        ActivityController<DownloadsActivity> controller = Robolectric.buildActivity(DownloadsActivity.class);
+        controller.get().downloadPath = folder.getPath();
+        DownloadsActivity activity = controller.setup().get();
+        waitFor(() -> activity.adapter != null);
+        return activity;
+    }
+
+    @Test
+    public void downloadsCellsAndRowsReusedWhileScrollingShowTheirOwnFile() throws Exception {
+        grantStorage();
+        File folder = null;
+        for (int i = 10; i < 40; i++) {
+            folder = file("Download/a" + i + ".png", "png").getParentFile();
+            file("Download/b" + i + (i % 2 == 0 ? ".pdf" : ".bin"), "b");
+        }
+        DownloadsActivity activity = startDownloads(folder);
+        RecyclerView list = activity.findViewById(R.id.rvAudios);
+        scrollToTheEndShowsEachFilesOwnIcon(list);
+        toggleToList(activity, list);
+        scrollToTheEndShowsEachFilesOwnIcon(list);
+    }
+
     @Test
     public void downloadsShowsGridCellsThenDetailedRows() throws Exception {
         grantStorage();
         File folder = file("Download/movie.mkv", "mkv").getParentFile();
         file("Download/paper.pdf", "pdf");
-        ActivityController<DownloadsActivity> controller = Robolectric.buildActivity(DownloadsActivity.class);
-        DownloadsActivity activity = controller.get();
-        activity.downloadPath = folder.getPath();
-        controller.setup();
-        waitFor(() -> activity.adapter != null);
+        DownloadsActivity activity = startDownloads(folder);
         RecyclerView list = activity.findViewById(R.id.rvAudios);
         assertEquals(List.of("movie.mkv", "paper.pdf"), names(list));
         // three columns: grid cells, which have no details line
@@ -183,10 +253,7 @@ public class ScreensTest extends TestSupport {
         File outside = new File(RuntimeEnvironment.getApplication().getFilesDir(), "Download/paper.pdf");
         outside.getParentFile().mkdirs();
         outside.createNewFile();
-        ActivityController<DownloadsActivity> controller = Robolectric.buildActivity(DownloadsActivity.class);
-        controller.get().downloadPath = outside.getParent();
-        DownloadsActivity activity = controller.setup().get();
-        waitFor(() -> activity.adapter != null);
+        DownloadsActivity activity = startDownloads(outside.getParentFile());
         RecyclerView list = activity.findViewById(R.id.rvAudios);
         names(list);
         list.getChildAt(0).performClick();

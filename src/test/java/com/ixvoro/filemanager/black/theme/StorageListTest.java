@@ -151,5 +151,9 @@ public class StorageListTest extends TestSupport {
                 && List.of("notes", "b.txt", "bundle.zip").equals(names()));
         assertTrue(new File(zip.getParent(), "notes/a.txt").exists());
         assertFalse(new File(zip.getParentFile().getParent(), "evil.txt").exists());
+        // the zip is closed again once listed and extracted
+        for (File descriptor : new File("/proc/self/fd").listFiles()) {
+            assertFalse(zip.getCanonicalPath().equals(descriptor.getCanonicalPath()));
+        }
     }
 }

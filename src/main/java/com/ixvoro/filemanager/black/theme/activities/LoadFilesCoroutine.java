@@ -56,6 +56,9 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineHelpers.throwOnFailure(obj);
+        // Storage is scanned here, off the UI thread; the runnable only shows the result.
+        ArrayList<ArchiveEntry> allFilesForAudio = UtilsPath.getAllFilesFromStorage(activity);
+        Intrinsics.checkNotNullExpressionValue(allFilesForAudio, "UtilsPath.getAllFilesFro…e(this@DocumentsActivity)");
 
         activity.runOnUiThread(new Runnable() {
             final LoadFilesCoroutine coroutine;
@@ -77,8 +80,6 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
                     recyclerView.setLayoutManager(coroutine.activity.layoutManager);
                 }
                 DocumentsActivity documentsActivity = coroutine.activity;
-                ArrayList<ArchiveEntry> allFilesForAudio = UtilsPath.getAllFilesFromStorage(coroutine.activity);
-                Intrinsics.checkNotNullExpressionValue(allFilesForAudio, "UtilsPath.getAllFilesFro…e(this@DocumentsActivity)");
                 documentsActivity.adapter = new FileAdapter(coroutine.activity, allFilesForAudio, coroutine.activity.layoutManager);
                 RecyclerView recyclerView2 = (RecyclerView) coroutine.activity.findCachedView(R.id.rvAudios);
                 if (recyclerView2 != null) {
