@@ -165,6 +165,7 @@ public final class ArchivesActivity extends FileManagerActivity {
     public void onResume() {
         super.onResume();
         loadNoFilesDrawable();
+        ((ImageView) _$_findCachedViewById(R.id.noImage)).setImageDrawable(this.noFilesDrawable);
         ((TextView) _$_findCachedViewById(R.id.noFilesText)).setTextColor(ThemeUtils.getConfig(this).getTextColor());
     }
 

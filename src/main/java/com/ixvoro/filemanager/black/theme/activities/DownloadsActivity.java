@@ -3,6 +3,7 @@ package com.ixvoro.filemanager.black.theme.activities;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
@@ -42,10 +43,10 @@ public final class DownloadsActivity extends FileManagerActivity {
     public GridLayoutManager layoutManager;
     public NativeAdLayout adBanner;
     /**
-     * Fixed path to the Download folder on primary shared storage. DownloadCoroutine scans this
+     * The Download folder on this user's shared storage. DownloadCoroutine scans this
      * path.
      */
-    public String downloadPath = "/storage/emulated/0/Download";
+    public String downloadPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath();
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
