@@ -36,9 +36,9 @@ public final class DownloadCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> dVar) {
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
 
-        return ((DownloadCoroutine) (Continuation) create(p1, dVar)).invokeSuspend(Unit.INSTANCE);
+        return ((DownloadCoroutine) (Continuation) create(value, completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override

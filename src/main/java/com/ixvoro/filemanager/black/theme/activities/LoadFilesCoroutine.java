@@ -47,9 +47,9 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Object invoke(CoroutineScope p1, Continuation<? super Unit> dVar) {
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
         // Runs invokeSuspend on a fresh instance, passing Unit.INSTANCE.
-        return ((LoadFilesCoroutine) (Continuation) create(p1, dVar)).invokeSuspend(Unit.INSTANCE);
+        return ((LoadFilesCoroutine) (Continuation) create(value, completion)).invokeSuspend(Unit.INSTANCE);
 
     }
 
