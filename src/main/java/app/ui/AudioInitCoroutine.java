@@ -47,7 +47,7 @@ public final class AudioInitCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-        Intrinsics.checkNotNullParameter((Continuation) completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AudioInitCoroutine coroutine = new AudioInitCoroutine(wrapper, (Continuation<? super Unit>) completion);
         coroutine.scope = (CoroutineScope) value;
         Unit unit = Unit.INSTANCE;

@@ -51,7 +51,7 @@ public final class AudioResultCoroutine extends SuspendLambda implements Functio
 
     @Override
     public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
-        Intrinsics.checkNotNullParameter((Continuation) completion, "completion");
+        Intrinsics.checkNotNullParameter(completion, "completion");
         AudioResultCoroutine coroutine = new AudioResultCoroutine(wrapper, (Continuation<? super Unit>) completion);
         coroutine.scope = (CoroutineScope) value;
         Unit unit = Unit.INSTANCE;

@@ -21,8 +21,8 @@ public final class ReadTextSaveHandler extends Lambda<Unit> implements Function2
 
     @Override
     public Unit invoke(String path, String filename) {
-        Intrinsics.checkNotNullParameter((String) path, "path");
-        Intrinsics.checkNotNullParameter((String) filename, "filename");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(filename, "filename");
         // Only path reaches the write; filename is checked but not otherwise used.
         activity.handlePermission(2, new FileWriteCallback(ReadTextSaveHandler.this, (String) path));
         return Unit.INSTANCE;

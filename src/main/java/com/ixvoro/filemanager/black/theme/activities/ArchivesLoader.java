@@ -20,11 +20,10 @@ public final class ArchivesLoader extends SuspendLambda implements Function2<Cor
     public final ArchivesActivity activity;
 
     @Override
-    public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
-        Continuation completion = (Continuation) continuation;
+    public final Object invoke(CoroutineScope value, Continuation<? super Unit> completion) {
         Intrinsics.checkNotNullParameter(completion, "completion");
         ArchivesLoader archivesLoader = new ArchivesLoader(this.activity, completion);
-        archivesLoader.scope = (CoroutineScope) value;
+        archivesLoader.scope = value;
         Unit unit = Unit.INSTANCE;
         CoroutineHelpers.throwOnFailure(unit);
         archivesLoader.activity.runOnUiThread(new ArchivesAdapterSetup(archivesLoader));
