@@ -6,9 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
-/**
- * Runs once the download job has completed.
- */
+// Runs once the download job has completed
 public final class DownloadsHolder extends Lambda<Unit> implements Function1<Throwable, Unit> {
     public final DownloadsActivity outer;
 
