@@ -57,8 +57,8 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineHelpers.throwOnFailure(obj);
         // Storage is scanned here, off the UI thread; the runnable only shows the result.
-        ArrayList<ArchiveEntry> allFilesForAudio = UtilsPath.getAllFilesFromStorage(activity);
-        Intrinsics.checkNotNullExpressionValue(allFilesForAudio, "UtilsPath.getAllFilesFro…e(this@DocumentsActivity)");
+        ArrayList<ArchiveEntry> documents = UtilsPath.getAllFilesFromStorage(activity);
+        Intrinsics.checkNotNullExpressionValue(documents, "UtilsPath.getAllFilesFro…e(this@DocumentsActivity)");
 
         activity.runOnUiThread(new Runnable() {
             final LoadFilesCoroutine coroutine;
@@ -80,7 +80,7 @@ public final class LoadFilesCoroutine extends SuspendLambda implements Function2
                     recyclerView.setLayoutManager(coroutine.activity.layoutManager);
                 }
                 DocumentsActivity documentsActivity = coroutine.activity;
-                documentsActivity.adapter = new FileAdapter(coroutine.activity, allFilesForAudio, coroutine.activity.layoutManager);
+                documentsActivity.adapter = new FileAdapter(coroutine.activity, documents, coroutine.activity.layoutManager);
                 RecyclerView recyclerView2 = (RecyclerView) coroutine.activity.findCachedView(R.id.rvAudios);
                 if (recyclerView2 != null) {
                     recyclerView2.setAdapter(coroutine.activity.adapter);
