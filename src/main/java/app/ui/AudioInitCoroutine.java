@@ -24,7 +24,6 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 
-/* compiled from: AudioActivity.kt */
 @DebugMetadata(c = "com.ixvoro.filemanager.black.theme.activities.AudioActivity$tryInitFileManager$1$1", f = "AudioActivity.kt", l = {}, m = "invokeSuspend")
 public final class AudioInitCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
     // Started when the audio screen first initialises. It only posts the list setup to the UI
