@@ -83,7 +83,6 @@ public final class ImageViewerActivity extends FileManagerActivity {
         Intrinsics.checkNotNullExpressionValue(actionBar, "supportActionBar!!");
         actionBar.setDisplayHomeAsUpEnabled(true);
         Intent intent = getIntent();
-        intent = getIntent();
         Intrinsics.checkNotNullExpressionValue(intent, "getIntent()");
 
         // With "value" true, the URI comes from the "ImagePath" string extra, and Uri.parse throws
